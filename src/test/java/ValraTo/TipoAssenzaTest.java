@@ -71,7 +71,7 @@ class TipoAssenzaTest
     old.setACTIVE(new IDVariant(0L));
     old.SaveToDB();
     IDVariant skip = new IDVariant(0L), cancel = new IDVariant(0L);
-    assertEquals(List.of("Ferie", "Ferie estive"), lookup(app, "erie", 0, skip, cancel));
+    assertEquals(List.of("Ferie", "Ferie estive"), lookup(app, "ERIE", 0, skip, cancel));
     assertEquals("-1 0", skip + " " + cancel);
     assertEquals(List.of("Ferie", "Ferie estive", "Permesso"), lookup(app, "*", 1, skip, cancel));
     assertEquals("-1", cancel.stringValue());
