@@ -1045,7 +1045,8 @@ public class Assenza extends IDDocument
 
     try
     {
-      this.reWriteQappDataInDatabase();
+      if (this.reWriteQappDataInDatabase() != 0)
+        throw new Exception("the per-day data could not be rebuilt");
     }
     catch (Exception _e)
     {

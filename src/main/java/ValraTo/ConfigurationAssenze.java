@@ -173,7 +173,7 @@ public class ConfigurationAssenze extends IDDocument
     // "Standard" and "Personwise".
     MDP.Domain = "\"Standard (ore lavorative settimanali / giorni lavorativi)\",\"Standard\",\"Personalizzata (per ogni personale è possibile specificare le ore lavorative)\",\"Personwise\"";
     MDP.DataType = 5;
-    MDP.MaxLength = 9;
+    MDP.MaxLength = 10;
     MDP.vScale = 0;
     
     MDP = new DOMDProp();
@@ -517,8 +517,8 @@ public class ConfigurationAssenze extends IDDocument
       
       C2.setColUnbound(1, true);
       
-      // The first fetched row is skipped before the loop, matching the rowset's before-first
-      // start; each id is then appended with a ";" separator, so three types give a list like
+      // The cursor starts before the first row, so it is moved onto that row before the loop;
+      // each id is then appended with a ";" separator, so three types give a list like
       // "a;b;c".
       if (!C2.EOF()) { C2.MoveNext();
       }

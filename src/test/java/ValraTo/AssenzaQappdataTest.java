@@ -48,6 +48,10 @@ class AssenzaQappdataTest
       board(app, day));
     assertEquals(3, Fixture.count(app, "select count(*) as N from dbo.NGT_QAPPS_DATA where ID_APPLICAZIONE = ?", qapp));
     assertFalse(Fixture.traced(app, "Error in"), app.DTTObj.Messages.toString());
+
+    // A save whose board cannot be rebuilt fails (the next Fixture.app() creates the table again)
+    Fixture.exec(app, "drop table dbo.NGT_QAPPS_DATA");
+    assertEquals("AfterSave - the per-day data could not be rebuilt", assertThrows(RuntimeException.class, () -> absence(app, day, ferie, "", new IDVariant(), new IDVariant())).getMessage());
   }
   @Test
   void movingOrDeletingAnAbsenceRebuildsTheDaysItLeaves() throws Exception
