@@ -921,11 +921,7 @@ public class Assenza extends IDDocument
     IDVariant v_USERNAME = null;
     IDVariant v_FORMATDATETI = null;
     IDVariant v_FORMATDETAIL = null;
-    StringBuffer SQL = new StringBuffer();
-    int TransCount = 0;
-    int ReturnStatus = 0;
  
-    
     try
     {
       // switch(1) with only a default branch acts as a block that break can leave early.
@@ -957,11 +953,6 @@ public class Assenza extends IDDocument
    */
   public void  OnGetNamedPropertyDefinition(IDVariant PropertyName, DOMDProp PropertyDefinition)
   {
-    StringBuffer SQL = new StringBuffer();
-    int TransCount = 0;
-    int ReturnStatus = 0;
- 
-    
     try
     {
       if ((PropertyName.equals(new IDVariant("CREATION_DETAILS"),true)) || (PropertyName.equals(new IDVariant("MODIFICATION_DETAILS"),true)))
@@ -984,8 +975,6 @@ public class Assenza extends IDDocument
     IDVariant v_VFULLNAME = null;
     StringBuffer SQL = new StringBuffer();
     IDCachedRowSet QV = null;
-    int TransCount = 0;
-    int ReturnStatus = 0;
     
     try
     {
@@ -1039,10 +1028,6 @@ public class Assenza extends IDDocument
    */
   public void  AfterSave(IDVariant Cancel)
   {
-    StringBuffer SQL = new StringBuffer();
-    int TransCount = 0;
-    int ReturnStatus = 0;
-
     try
     {
       if (this.reWriteQappDataInDatabase() != 0)
@@ -1061,9 +1046,6 @@ public class Assenza extends IDDocument
   public void  OnValidate(IDVariant Reason, IDVariant Error, IDVariant Skip)
   {
     TipoAssenza v_TA = null;
-    StringBuffer SQL = new StringBuffer();
-    int TransCount = 0;
-    int ReturnStatus = 0;
     
     try
     {
@@ -1096,8 +1078,6 @@ public class Assenza extends IDDocument
     IDVariant v_VFULLNAME = null;
     StringBuffer SQL = new StringBuffer();
     IDCachedRowSet QV = null;
-    int TransCount = 0;
-    int ReturnStatus = 0;
 
     try
     {
@@ -1136,10 +1116,6 @@ public class Assenza extends IDDocument
    */
   public void  OnEndTrans()
   {
-    StringBuffer SQL = new StringBuffer();
-    int TransCount = 0;
-    int ReturnStatus = 0;
-
     try
     {
       if (this.WasModified(new IDVariant(ASSENZA_IDPERSONALE).intValue()) && this.getIDPERSONALE().equals(new IDVariant(),true))
@@ -1162,9 +1138,6 @@ public class Assenza extends IDDocument
   public static Assenza create(IDVariant date, TipoAssenza tipoAssenza, IDVariant duration, IDVariant description, IDVariant startTime, IDVariant endTime, Personale personale, MyWebEntryPoint MainFrm, IMDBObj IMDB)
   {
     Assenza A = null;
-    StringBuffer SQL = new StringBuffer();
-    int TransCount = 0;
-    int ReturnStatus = 0;
     try
     {
       A = new Assenza(MainFrm, IMDB);
@@ -1191,9 +1164,6 @@ public class Assenza extends IDDocument
   }
   private int  StoreOriginalIdpersonale()
   {
-    StringBuffer SQL = new StringBuffer();
-    int TransCount = 0;
-    int ReturnStatus = 0;
     try
     {
       IDPERSOORIGI = new IDVariant(getIDPERSONALE());
@@ -1211,9 +1181,6 @@ public class Assenza extends IDDocument
    */
   private int  restoreOriginalIdpersonale()
   {
-    StringBuffer SQL = new StringBuffer();
-    int TransCount = 0;
-    int ReturnStatus = 0;
     try
     {
       if (IDL.IsNull(IDPERSOORIGI))
@@ -1230,10 +1197,6 @@ public class Assenza extends IDDocument
   }
   public static IDVariant  getQappName(MyWebEntryPoint MainFrm, IMDBObj IMDB)
   {
-    StringBuffer SQL = new StringBuffer();
-    int TransCount = 0;
-    int ReturnStatus = 0;
-
     try
     {
       return new IDVariant("Assenze");
@@ -1253,10 +1216,6 @@ public class Assenza extends IDDocument
    */
   public static IDCollection  completelyRecreateQappDataForSpecificDate(IDVariant date, IDVariant deleteExistingData, MyWebEntryPoint MainFrm, IMDBObj IMDB)
   {
-    StringBuffer SQL = new StringBuffer();
-    int TransCount = 0;
-    int ReturnStatus = 0;
-
     try
     {
       IDCollection v_REQADAFOSPDA = null;
@@ -1308,9 +1267,6 @@ public class Assenza extends IDDocument
     IDCollection v_ASSQAPDATREC = null;
     IDVariant v_ORIGINALDATE = null;
     IDCollection v_ASQADAREONOD = null;
-    StringBuffer SQL = new StringBuffer();
-    int TransCount = 0;
-    int ReturnStatus = 0;
     try
     {
       v_ASSQAPDATREC = Assenza.completelyRecreateQappDataForSpecificDate(this.getDATE(),new IDVariant(-1L),MainFrm, IMDB);

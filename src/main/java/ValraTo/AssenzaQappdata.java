@@ -383,10 +383,7 @@ public class AssenzaQappdata extends QappData
 	}
 	public void OnInit() {
 		StringBuffer SQL = new StringBuffer();
-		int TransCount = 0;
-		int ReturnStatus = 0;
 		try {
-			TransCount=0;
 			super.OnInit();
 			{
 				this.setSTYLEID(new IDVariant("AssenzeAssenza"));
@@ -429,10 +426,7 @@ public class AssenzaQappdata extends QappData
 	}
 	public static int deleteQappData(IDVariant mode,IDVariant specificDate, MyWebEntryPoint MainFrm, IMDBObj IMDB) {
 		StringBuffer SQL = new StringBuffer();
-		int TransCount = 0;
-		int ReturnStatus = 0;
 		try {
-			TransCount=0;
 			// The switch(1) with only a default case gives a block that a break could leave. Any
 			// mode other than the two listed deletes nothing and still returns 0.
 			switch(1)
@@ -468,10 +462,7 @@ public class AssenzaQappdata extends QappData
 	}
 	public static AssenzaQappdata createFromAssenza(Assenza assenza,MyWebEntryPoint MainFrm, IMDBObj IMDB) {
 		StringBuffer SQL = new StringBuffer();
-		int TransCount = 0;
-		int ReturnStatus = 0;
 		try {
-			TransCount=0;
 			Assenza v_SOURCEASSENZ = null;
 			v_SOURCEASSENZ=assenza;
 			AssenzaQappdata v_AQ = null;
@@ -536,11 +527,7 @@ public class AssenzaQappdata extends QappData
 		}
 	}
 	public static AssenzaQappdata createGivenAssenzeCollectionOfSameDate(IDCollection assenzeCollection,MyWebEntryPoint MainFrm, IMDBObj IMDB) {
-		StringBuffer SQL = new StringBuffer();
-		int TransCount = 0;
-		int ReturnStatus = 0;
 		try {
-			TransCount=0;
 			AssenzaQappdata v_AQCRFRCOAOSD = null;
 			IDVariant v_DATEINALLASS = new IDVariant(0,3);
 			IDVariant v_ATLEONASHAAD = new IDVariant(0,1);
@@ -600,11 +587,7 @@ public class AssenzaQappdata extends QappData
 		}
 	}
 	public static AssenzaQappdata createForBachecaWhenNoPersonale(Assenza assenza,MyWebEntryPoint MainFrm, IMDBObj IMDB) {
-		StringBuffer SQL = new StringBuffer();
-		int TransCount = 0;
-		int ReturnStatus = 0;
 		try {
-			TransCount=0;
 			TipoAssenza v_TA = null;
 			// This path does not check IDPERSONALE. The posting always goes to the board user,
 			// with an empty detail.

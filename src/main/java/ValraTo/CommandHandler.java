@@ -383,17 +383,12 @@ public class CommandHandler extends QappCommandHandler
   
 public int doCustomPostLoginCode(IDVariant DataValid,IDVariant ErrorMessage)
 {
-	StringBuffer _sb = new StringBuffer();
-
-	int TransCount = 0;
-	int ReturnStatus = 0;
     IDVariant v_SESSTABYQACO = null;
     IDVariant v_LOGIINITTYPE = null;
     IDVariant v_USLIBAMIIQMM = null;
     IDVariant v_PROCTOOPEFOR = null;
 	try
 	{
-		TransCount=0;
 		// DataValid is set to -1 before any other step, so it holds that value even if a later
 		// step fails.
 		DataValid.set(new IDVariant(-1L));
@@ -420,18 +415,13 @@ public int doCustomPostLoginCode(IDVariant DataValid,IDVariant ErrorMessage)
 }
 catch (Exception _e)
 {MainFrm.ErrObj.ProcError("CommandHandler","doCustomPostLoginCode",_e);return -1;}		
-return ReturnStatus;
+return 0;
 } // doCustomPostLoginCode
 
 private int initializeVisibilityOfMainMenuItems()
 {
-	StringBuffer _sb = new StringBuffer();
-
-	int TransCount = 0;
-	int ReturnStatus = 0;
 	try
 	{
-		TransCount=0;
 		// Two of these commands need Pers1, while CMD_TUTTELEASSEN is shown for either Pers1 or
 		// Pers2.
 		MainFrm.CmdObj.set_CmdVisible(MyGlb.CMD_CREAASSENZA,MainFrm.QappCoreObject.LOGGEDUSER.hasPers1OnCurrentQapp());
@@ -440,18 +430,13 @@ private int initializeVisibilityOfMainMenuItems()
 }
 catch (Exception _e)
 {MainFrm.ErrObj.ProcError("CommandHandler","initializeVisibilityOfMainMenuItems",_e);return -1;}		
-return ReturnStatus;
+return 0;
 } // initializeVisibilityOfMainMenuItems
 
 private int initializeLoggedPersonale()
 {
-	StringBuffer _sb = new StringBuffer();
-
-	int TransCount = 0;
-	int ReturnStatus = 0;
 	try
 	{
-		TransCount=0;
 		MainFrm.MainFrm.LOGGEDPERSON.setIDUTENTE(MainFrm.QappCoreObject.MainFrm.LOGGEDUSER.getIDUTENTE());
 		try
 		{
@@ -465,7 +450,7 @@ private int initializeLoggedPersonale()
 }
 catch (Exception _e)
 {MainFrm.ErrObj.ProcError("CommandHandler","initializeLoggedPersonale",_e);return -1;}		
-return ReturnStatus;
+return 0;
 } // initializeLoggedPersonale
 
 

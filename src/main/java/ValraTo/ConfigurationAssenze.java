@@ -469,14 +469,8 @@ public class ConfigurationAssenze extends IDDocument
   
   
   public void BeforeSave(IDVariant Skip, IDVariant Cancel, IDVariant Phase) {
-    StringBuffer SQL = new StringBuffer();
-    int TransCount = 0;
-    int ReturnStatus = 0;
-    
     try
     {
-      TransCount = 0;
-      
       // Only phase 0 serializes the current values into QAPPDATA.PRIVATEDATA and saves that
       // record; other phases leave QAPPDATA unchanged.
       if (Phase.equals(new IDVariant(0L), true)) {
@@ -493,13 +487,9 @@ public class ConfigurationAssenze extends IDDocument
   
   public void OnInit() {
     StringBuffer SQL = new StringBuffer();
-    int TransCount = 0;
-    int ReturnStatus = 0;
     
     try
     {
-      TransCount = 0;
-      
       // The defaults are 5 working days and 40 hours a week, so the standard rule works out to 8
       // hours a day.
       setDAYSPERWEEK(new IDVariant(5L));
@@ -544,13 +534,9 @@ public class ConfigurationAssenze extends IDDocument
   
   private static ConfigurationAssenze getConfigurationAssenze(IDVariant forcedQappStyle, MyWebEntryPoint MainFrm, IMDBObj IMDB) {
     StringBuffer SQL = new StringBuffer();
-    int TransCount = 0;
-    int ReturnStatus = 0;
     
     try
     {
-      TransCount = 0;
-      
       // An empty forced style selects the production style id "AssenzeConfiguration"; any other
       // value is used as the style id as given.
       IDVariant v_STYIDTOBEUSE = null;v_STYIDTOBEUSE = forcedQappStyle.equals(new IDVariant(""), true) ? new IDVariant("AssenzeConfiguration") : forcedQappStyle;
@@ -642,14 +628,8 @@ public class ConfigurationAssenze extends IDDocument
   
   public IDVariant toJson()
   {
-    StringBuffer SQL = new StringBuffer();
-    int TransCount = 0;
-    int ReturnStatus = 0;
-    
     try
     {
-      TransCount = 0;
-      
       // The document is serialized through SaveToXML; the returned text is stored as PRIVATEDATA.
       IDVariant v_JSONSTRING = null;v_JSONSTRING = new IDVariant(SaveToXML(new IDVariant(0L).booleanValue(), new IDVariant("").stringValue(), new IDVariant(0L).intValue(), new IDVariant(1L).intValue(), new IDVariant(-1L).booleanValue(), new IDVariant(-1L).booleanValue()));
       
@@ -668,14 +648,8 @@ public class ConfigurationAssenze extends IDDocument
   
   public static ConfigurationAssenze retrieveConfigurationAssenze(IDVariant forcedQappStyle, MyWebEntryPoint MainFrm, IMDBObj IMDB)
   {
-    StringBuffer SQL = new StringBuffer();
-    int TransCount = 0;
-    int ReturnStatus = 0;
-    
     try
     {
-      TransCount = 0;
-      
       // A non-empty forced style only adds a trace message; loading then goes on with that style.
       if (forcedQappStyle.compareTo(new IDVariant(""), true) != 0) {
         MainFrm.DTTObj.Add(new IDVariant("A QappStyle has been passed: this is for sure happening in a unit test").stringValue(), new IDVariant(999L).intValue(), new IDVariant(3L).intValue());

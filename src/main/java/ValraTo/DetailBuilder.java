@@ -470,10 +470,8 @@ static public DetailBuilder CreateDetailBuilder( Object mainfrm, Object imdb, Ob
 
   public static DetailBuilder  create(IDCollection assenze,MyWebEntryPoint MainFrm ,  IMDBObj IMDB )
   {
-StringBuffer SQL =new StringBuffer() ;int TransCount =0;int ReturnStatus =0;
 try
 {
-TransCount = 0 ;
 // Declare objects' references used in the procedure
 DetailBuilder v_DB =null;
 v_DB=null;
@@ -497,10 +495,8 @@ return(null);
 
   public int  prepareRecordset()
   {
-StringBuffer SQL =new StringBuffer() ;int TransCount =0;int ReturnStatus =0;
 try
 {
-TransCount = 0 ;
 // Building the recordset's structure
 SORTDESCRECO =new IDCachedRowSet();
 RowSetMetaDataImpl v_RMD =null;
@@ -563,10 +559,9 @@ return(-1);
 
 public IDVariant  getDetail()
 {
-StringBuffer SQL =new StringBuffer() ;int TransCount =0;int ReturnStatus =0;
+StringBuffer SQL = new StringBuffer();
 try
 {
-TransCount = 0 ;
 // Computing details mapping tipo assenza -> descrizione assenza
 IDMap v_DESTIPASSMAP =null;
 v_DESTIPASSMAP =new IDMap();
@@ -653,10 +648,8 @@ return(new IDVariant());
 
 public IDCachedRowSet  getRercordSetForInsepcting()
 {
-StringBuffer SQL =new StringBuffer() ;int TransCount =0;int ReturnStatus =0;
 try
 {
-TransCount = 0 ;
 return( SORTDESCRECO);
 }
 catch( Exception	 _e)

@@ -644,20 +644,12 @@ public class TipoAssenza extends IDDocument {
    }
    public void BeforeSave(IDVariant Skip,IDVariant Cancel,IDVariant Phase)
    {
-      StringBuffer SQL=new StringBuffer();
-      int TransCount=0;
-         int ReturnStatus=0;
-      TransCount=0;
    }
    public void OnInit()
    {
-      StringBuffer SQL=new StringBuffer();
-      int TransCount=0;
-         int ReturnStatus=0;
          try
          {
             
-                  TransCount=0;
             // New documents start active (-1) with placeholder description and code; the code is
             // replaced by computeCode when the description changes.
             setACTIVE(new IDVariant(-1L));
@@ -675,13 +667,9 @@ public class TipoAssenza extends IDDocument {
    }
    public void OnEndTrans()
    {
-      StringBuffer SQL=new StringBuffer();
-      int TransCount=0;
-         int ReturnStatus=0;
          try
          {
             
-                  TransCount=0;
             // The code is recomputed only when the description was modified in this transaction.
             if(WasModified(TIPOASSENZA_DESCRIPTION)) 
             {
@@ -697,12 +685,9 @@ public class TipoAssenza extends IDDocument {
    public void OnGetLKE(IDCachedRowSet RecordSet, IDVariant Level, IDVariant NullValue, IDVariant Skip, IDVariant Cancel, IDDocument CallerDocument)
    {
       StringBuffer SQL=new StringBuffer();
-      int TransCount=0;
-         int ReturnStatus=0;
          try
          {
             
-                  TransCount=0;
             // Any level above 0 cancels the lookup.
             if(Level.compareTo(new IDVariant(0L),true)>0)
             {
@@ -746,13 +731,9 @@ public class TipoAssenza extends IDDocument {
          }
    }
    public static TipoAssenza getDefaultTipoAssenza(MyWebEntryPoint MainFrm, IMDBObj IMDB){
-      StringBuffer SQL=new StringBuffer();
-      int TransCount=0;
-         int ReturnStatus=0;
          try
          {
             
-                  TransCount=0;
             TipoAssenza v_TA=null;
             v_TA=new TipoAssenza(MainFrm,IMDB);
             v_TA.setCODE(new IDVariant("FE"));
@@ -770,12 +751,9 @@ public class TipoAssenza extends IDDocument {
    }
    public static int makeSureAtLeastOneAssenzaTypeIsInDb(MyWebEntryPoint MainFrm, IMDBObj IMDB){
       StringBuffer SQL=new StringBuffer();
-      int TransCount=0;
-         int ReturnStatus=0;
          try
          {
             
-                  TransCount=0;
             // Stays at its initial value when the count query returns no row.
             IDVariant v_TIPIASSECOUN=new IDVariant(0,1);
             SQL=new StringBuffer();
@@ -818,12 +796,9 @@ public class TipoAssenza extends IDDocument {
    }
    private int computeCode(){
       StringBuffer SQL=new StringBuffer();
-      int TransCount=0;
-         int ReturnStatus=0;
          try
          {
             
-                  TransCount=0;
             IDVariant v_COMPUTEDCODE=new IDVariant(0,5);
             // The code is the first two upper-case letters of the description. For example
             // "Malattia" gives "MA".
@@ -856,13 +831,9 @@ public class TipoAssenza extends IDDocument {
          }
    }
    public static TipoAssenza getByCode(IDVariant tipoAssenzaCode, MyWebEntryPoint MainFrm, IMDBObj IMDB){
-      StringBuffer SQL=new StringBuffer();
-      int TransCount=0;
-         int ReturnStatus=0;
          try
          {
             
-                  TransCount=0;
             TipoAssenza v_TA=null;
             v_TA=new TipoAssenza(MainFrm,IMDB);
             // The lookup key is the code; a failed load logs a message and returns null instead of
@@ -884,13 +855,9 @@ public class TipoAssenza extends IDDocument {
          }
    }
    public IDVariant getDescriptionConsideringSensitiveData(){
-      StringBuffer SQL=new StringBuffer();
-      int TransCount=0;
-         int ReturnStatus=0;
          try
          {
             
-                  TransCount=0;
             IDVariant v_COMPUTDESCRI=new IDVariant(0,5);
             // Types flagged as sensitive always show the generic "Assenza" instead of their real
             // description.
@@ -905,13 +872,9 @@ public class TipoAssenza extends IDDocument {
          }
    }
    public static TipoAssenza getById(IDVariant idTipoAssenza, MyWebEntryPoint MainFrm, IMDBObj IMDB){
-      StringBuffer SQL=new StringBuffer();
-      int TransCount=0;
-         int ReturnStatus=0;
          try
          {
             
-                  TransCount=0;
             TipoAssenza v_TA=null;
             v_TA=new TipoAssenza(MainFrm,IMDB);
             // The lookup key is the ID; a failed load logs a message and returns null.
