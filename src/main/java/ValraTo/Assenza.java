@@ -320,8 +320,8 @@ public class Assenza extends IDDocument
     MDP.Visible = true;
     MDP.Concept = "DO_ID";
     MDP.DataType = 12;
-    MDP.MaxLength = (int)20;
-    MDP.vScale = (byte)0;
+    MDP.MaxLength = 20;
+    MDP.vScale = 0;
     MDP.DBCode = "ID";
     MDP.PK = true;
     MDP.Nullable = false;
@@ -335,8 +335,8 @@ public class Assenza extends IDDocument
     MDP.Visible = true;
     MDP.Concept = "DO_ID";
     MDP.DataType = 12;
-    MDP.MaxLength = (int)20;
-    MDP.vScale = (byte)0;
+    MDP.MaxLength = 20;
+    MDP.vScale = 0;
     DOMDLinkedDoc DOC = new DOMDLinkedDoc("TipoAssenza",1);
     MDP.LinkedDoc = DOC;
     DOC.SetName("FkTipoAssenza");
@@ -353,8 +353,8 @@ public class Assenza extends IDDocument
     MDP.GUID = "842F6428-23DE-4B10-A3A6-69628CC11D42";
     MDP.Visible = true;
     MDP.DataType = 6;
-    MDP.MaxLength = (int)10;
-    MDP.vScale = (byte)0;
+    MDP.MaxLength = 10;
+    MDP.vScale = 0;
     MDP.DBCode = "ASSENZA_DATE";
     MDP.Nullable = false;
     MDP = new DOMDProp();
@@ -366,8 +366,8 @@ public class Assenza extends IDDocument
     MDP.GUID = "22F6EEBE-2AAD-45C8-91A7-75BF1DA889EF";
     MDP.Visible = true;
     MDP.DataType = 9;
-    MDP.MaxLength = (int)500;
-    MDP.vScale = (byte)0;
+    MDP.MaxLength = 500;
+    MDP.vScale = 0;
     MDP.DBCode = "DESCRIPTION";
     MDP = new DOMDProp();
     MDOAssenza.SetProp(5,MDP);
@@ -378,8 +378,8 @@ public class Assenza extends IDDocument
     MDP.GUID = "E9FEB071-18FB-45F2-A002-C4489945D9AA";
     MDP.Visible = true;
     MDP.DataType = 2;
-    MDP.MaxLength = (int)9;
-    MDP.vScale = (byte)0;
+    MDP.MaxLength = 9;
+    MDP.vScale = 0;
     MDP.DBCode = "DURATION";
     MDP.Nullable = false;
     MDP = new DOMDProp();
@@ -391,8 +391,8 @@ public class Assenza extends IDDocument
     MDP.GUID = "B56D03C3-533A-4272-8DFE-38DD040369FF";
     MDP.Visible = true;
     MDP.DataType = 7;
-    MDP.MaxLength = (int)8;
-    MDP.vScale = (byte)0;
+    MDP.MaxLength = 8;
+    MDP.vScale = 0;
     MDP.DBCode = "START_TIME";
     MDP = new DOMDProp();
     MDOAssenza.SetProp(7,MDP);
@@ -403,8 +403,8 @@ public class Assenza extends IDDocument
     MDP.GUID = "1A027CA7-0877-4029-B1D0-93EBEC93BF3D";
     MDP.Visible = true;
     MDP.DataType = 7;
-    MDP.MaxLength = (int)8;
-    MDP.vScale = (byte)0;
+    MDP.MaxLength = 8;
+    MDP.vScale = 0;
     MDP.DBCode = "END_TIME";
     MDP = new DOMDProp();
     MDOAssenza.SetProp(8,MDP);
@@ -415,8 +415,8 @@ public class Assenza extends IDDocument
     MDP.GUID = "A72EF2A7-3C6F-4397-8A6B-5D0B1F7D17A3";
     MDP.Visible = true;
     MDP.DataType = 1;
-    MDP.MaxLength = (int)10;
-    MDP.vScale = (byte)0;
+    MDP.MaxLength = 10;
+    MDP.vScale = 0;
     MDP.DBCode = "ID_DIPENDENTE";
     MDP.FK = true;
     MDP = new DOMDProp();
@@ -430,8 +430,8 @@ public class Assenza extends IDDocument
     MDP.Concept = "DO_CREATIME";
     MDP.Group = "User information";
     MDP.DataType = 8;
-    MDP.MaxLength = (int)19;
-    MDP.vScale = (byte)0;
+    MDP.MaxLength = 19;
+    MDP.vScale = 0;
     MDP.DBCode = "CREATION_DATE_TIME";
     MDP.Nullable = false;
     MDP.HasDefault = true;
@@ -446,8 +446,8 @@ public class Assenza extends IDDocument
     MDP.Concept = "DO_CREAUSER";
     MDP.Group = "User information";
     MDP.DataType = 12;
-    MDP.MaxLength = (int)20;
-    MDP.vScale = (byte)0;
+    MDP.MaxLength = 20;
+    MDP.vScale = 0;
     MDP.DBCode = "CREATED_BY";
     MDP = new DOMDProp();
     MDOAssenza.SetProp(11,MDP);
@@ -460,8 +460,8 @@ public class Assenza extends IDDocument
     MDP.Concept = "DO_LASTTIME";
     MDP.Group = "User information";
     MDP.DataType = 8;
-    MDP.MaxLength = (int)19;
-    MDP.vScale = (byte)0;
+    MDP.MaxLength = 19;
+    MDP.vScale = 0;
     MDP.DBCode = "LAST_MODIFIED_DATE_TIME";
     MDP = new DOMDProp();
     MDOAssenza.SetProp(12,MDP);
@@ -474,8 +474,8 @@ public class Assenza extends IDDocument
     MDP.Concept = "DO_LASTUSER";
     MDP.Group = "User information";
     MDP.DataType = 12;
-    MDP.MaxLength = (int)20;
-    MDP.vScale = (byte)0;
+    MDP.MaxLength = 20;
+    MDP.vScale = 0;
     MDP.DBCode = "LAST_MODIFIED_BY";
     MDP = new DOMDProp();
     MDOAssenza.SetProp(13,MDP);
@@ -488,8 +488,8 @@ public class Assenza extends IDDocument
     MDP.Concept = "DO_AUTLEVEL";
     MDP.Group = "User information";
     MDP.DataType = 1;
-    MDP.MaxLength = (int)1;
-    MDP.vScale = (byte)0;
+    MDP.MaxLength = 1;
+    MDP.vScale = 0;
     MDP.DBCode = "AUTHORIZATION_LEVEL";
     MDP.Nullable = false;
     MDP.HasDefault = true;
@@ -502,8 +502,8 @@ public class Assenza extends IDDocument
     MDP.GUID = "F793B7C6-69F0-478B-A760-33872BA73E87";
     MDP.Visible = true;
     MDP.DataType = 9;
-    MDP.MaxLength = (int)500;
-    MDP.vScale = (byte)0;
+    MDP.MaxLength = 500;
+    MDP.vScale = 0;
     MDP.DBCode = "PERSONALE";
     MDP = new DOMDProp();
     MDOAssenza.SetOtherProp(1,MDP);
@@ -514,8 +514,8 @@ public class Assenza extends IDDocument
     MDP.Description = "stores the original value of id personale";
     MDP.GUID = "DFF8A6FF-5252-45E4-A842-35324D99FAA7";
     MDP.DataType = 1;
-    MDP.MaxLength = (int)9;
-    MDP.vScale = (byte)0;
+    MDP.MaxLength = 9;
+    MDP.vScale = 0;
     MDP.Private = true;
     MDP = new DOMDProp();
     MDOAssenza.SetOtherProp(2,MDP);
@@ -527,8 +527,8 @@ public class Assenza extends IDDocument
     MDP.Visible = true;
     MDP.DataType = 13;
     MDP.DataTypeName = "TipoAssenza";
-    MDP.MaxLength = (int)9;
-    MDP.vScale = (byte)0;
+    MDP.MaxLength = 9;
+    MDP.vScale = 0;
     MDP = new DOMDProp();
     MDOAssenza.SetProp(15,MDP);
     MDP.Index = 15;
@@ -538,8 +538,8 @@ public class Assenza extends IDDocument
     MDP.GUID = "509B8B2E-F823-425B-AF73-C4A6F0E7C5C5";
     MDP.Visible = true;
     MDP.DataType = 5;
-    MDP.MaxLength = (int)100;
-    MDP.vScale = (byte)0;
+    MDP.MaxLength = 100;
+    MDP.vScale = 0;
     MDP = new DOMDProp();
     MDOAssenza.SetProp(16,MDP);
     MDP.Index = 16;
@@ -549,8 +549,8 @@ public class Assenza extends IDDocument
     MDP.GUID = "9E544799-ECA4-4441-945E-F58AA8176444";
     MDP.Visible = true;
     MDP.DataType = 5;
-    MDP.MaxLength = (int)100;
-    MDP.vScale = (byte)0;
+    MDP.MaxLength = 100;
+    MDP.vScale = 0;
     MDOAssenza.SetNumColl(0);
     // Property 1, ID, identifies the document.
     MDOAssenza.DocIDIdx = 1;
@@ -585,7 +585,7 @@ public class Assenza extends IDDocument
       IDDocument d = MyMDOInit.CreateDocument(ClassName);
       if (d == null)
         if (MainFrm!=null)
-          d = (IDDocument)MainFrm.CreateDocument(ClassName); 
+          d = MainFrm.CreateDocument(ClassName); 
       
       d.SetMainFrm(MainFrm, IMDB);
       return  d;
@@ -930,13 +930,9 @@ public class Assenza extends IDDocument
         default:
           if (!((PropertyName.equals(new IDVariant("MODIFICATION_DETAILS"))) || (PropertyName.equals(new IDVariant("CREATION_DETAILS")))))
             break;
-          D = null;
           D = ((PropertyName.equals(new IDVariant("CREATION_DETAILS"),true))?this.getCREADATETIME():this.getLASMODDATTIM());
-          v_USERNAME = null;
           v_USERNAME = IDL.Trim((PropertyName.equals(new IDVariant("CREATION_DETAILS"),true))?this.getCREATEDBY():this.getLASTMODIFIBY(),true,true);
-          v_FORMATDATETI = null;
           v_FORMATDATETI = IDL.Format(D,new IDVariant("dd/mm/yyyy hh:nn"),MainFrm);
-          v_FORMATDETAIL = null;
           v_FORMATDETAIL = IDL.FormatMessage(new IDVariant("|1 il |2"),v_USERNAME,v_FORMATDATETI);
           PropertyValue.set(new IDVariant(v_FORMATDETAIL));
       }
@@ -956,7 +952,7 @@ public class Assenza extends IDDocument
     try
     {
       if ((PropertyName.equals(new IDVariant("CREATION_DETAILS"),true)) || (PropertyName.equals(new IDVariant("MODIFICATION_DETAILS"),true)))
-        PropertyDefinition.DataType = new IDVariant(5L).intValue();
+        PropertyDefinition.DataType = 5;
     }
     catch (Exception _e)
     {
@@ -980,7 +976,7 @@ public class Assenza extends IDDocument
     {
       // The linked TipoAssenza is fetched through the FkTipoAssenza link. If it comes back null,
       // the next line throws and is handled by the catch.
-      this.TIPOASSENZA = (TipoAssenza)this.GetLinkedDocument(new IDVariant(0L).booleanValue(),new IDVariant(TipoAssenza.GetClassName(new IDVariant(0L).booleanValue())).stringValue());
+      this.TIPOASSENZA = (TipoAssenza)this.GetLinkedDocument(false,TipoAssenza.GetClassName(false));
       this.setDETIASCOSEDA(this.TIPOASSENZA.getDescriptionConsideringSensitiveData());
       this.setDESTIPASPULO(this.TIPOASSENZA.getDESCRIPTION());
       // An empty string and null are treated alike, so only rows never filled trigger the lookup
@@ -1051,13 +1047,12 @@ public class Assenza extends IDDocument
     {
       if (IDL.NullValue(this.getDESCRIPTION(),new IDVariant("")).equals(new IDVariant(""),true))
       {
-        v_TA = null;
         v_TA = new TipoAssenza(MainFrm, IMDB);
         v_TA.setID(new IDVariant(this.getIDTIPOASSENZ()));
         v_TA.LoadFromDB();
         if (v_TA.getMANDATDESCRI().booleanValue())
         {
-          this.AddDocError(new IDVariant("Per questo tipo di assenza è necessario specificare la descrizione").stringValue());
+          this.AddDocError("Per questo tipo di assenza è necessario specificare la descrizione");
           // A negative Error value marks the document as invalid for this validation pass.
           Error.set(new IDVariant(-1L));
         }
@@ -1118,9 +1113,9 @@ public class Assenza extends IDDocument
   {
     try
     {
-      if (this.WasModified(new IDVariant(ASSENZA_IDPERSONALE).intValue()) && this.getIDPERSONALE().equals(new IDVariant(),true))
+      if (this.WasModified(ASSENZA_IDPERSONALE) && this.getIDPERSONALE().equals(new IDVariant(),true))
       {
-        MainFrm.DTTObj.Add(new IDVariant("handling the fact the user chose a NULL value").stringValue(),new IDVariant(999L).intValue(),new IDVariant(2L).intValue());
+        MainFrm.DTTObj.Add("handling the fact the user chose a NULL value",999,2);
         this.restoreOriginalIdpersonale();
       }
     }
@@ -1184,7 +1179,7 @@ public class Assenza extends IDDocument
     try
     {
       if (IDL.IsNull(IDPERSOORIGI))
-        MainFrm.DTTObj.Add(new IDVariant("IdPersonaleOriginal is null").stringValue(),new IDVariant(999L).intValue(),new IDVariant(1L).intValue());
+        MainFrm.DTTObj.Add("IdPersonaleOriginal is null",999,1);
       setIDPERSONALE(new IDVariant(IDPERSOORIGI));
       return 0;
     }
@@ -1218,8 +1213,7 @@ public class Assenza extends IDDocument
   {
     try
     {
-      IDCollection v_REQADAFOSPDA = null;
-      v_REQADAFOSPDA = new IDCollection();
+      IDCollection v_REQADAFOSPDA = new IDCollection();
       IDCollection v_ASSENZEFORDA15 = new IDCollection();
       v_ASSENZEFORDA15.Clear();
       v_ASSENZEFORDA15.ClearSort();
@@ -1237,8 +1231,7 @@ public class Assenza extends IDDocument
       while (L3.hasNext())
       {
         Assenza C3_ASSENZEFORDA14 = (Assenza)L3.next();
-        AssenzaQappdata v_AQ = null;
-        v_AQ = AssenzaQappdata.createFromAssenza(C3_ASSENZEFORDA14, MainFrm, IMDB);
+        AssenzaQappdata v_AQ = AssenzaQappdata.createFromAssenza(C3_ASSENZEFORDA14, MainFrm, IMDB);
         // createFromAssenza may return null for an absence; such absences get no per-absence
         // record but still count in the whole-day record.
         if (v_AQ != null)
@@ -1273,11 +1266,10 @@ public class Assenza extends IDDocument
       v_ASSQAPDATREC.SaveToDB();
       // The original value is read after the new day is saved, and the result is compared against
       // the current date. When both are equal, only one day is rebuilt.
-      v_ORIGINALDATE = this.GetPropOrigValue(new IDVariant(Assenza.ASSENZA_DATE).intValue());
+      v_ORIGINALDATE = this.GetPropOrigValue(Assenza.ASSENZA_DATE);
       // the absence was moved to another day: rebuild the data of the old day as well
       if (v_ORIGINALDATE.compareTo(this.getDATE(),true) != 0)
       {
-        v_ASQADAREONOD = null;
         v_ASQADAREONOD = Assenza.completelyRecreateQappDataForSpecificDate(v_ORIGINALDATE, new IDVariant(-1L), MainFrm, IMDB);
         v_ASQADAREONOD.SaveToDB();
       }

@@ -81,7 +81,7 @@ public class AssenzaQappdata extends QappData
 			}
 			// Invoke superclass itself
 			mainfrm = MainFrm.QappCoreObject.MainFrm;
-			imdb = ((IMDBObj)MainFrm.QappCoreObject.IMDB);
+			imdb = MainFrm.QappCoreObject.IMDB;
 			super.SetMainFrm(mainfrm,imdb);
 		}
 	}
@@ -153,8 +153,7 @@ public class AssenzaQappdata extends QappData
 		return MDOAssenzaQappdata;
 	}
 	public DOMDObj GetMD() {
-		DOMDObj md1;
-		md1 = GetDOMD_AssenzaQappdata();
+		DOMDObj md1 = GetDOMD_AssenzaQappdata();
 		// Every call runs InitMetadata on the shared cached object, passing the current entry
 		// point.
 		IOTConnector.InitMetadata( GetMainFrm(), md1);
@@ -187,7 +186,7 @@ public class AssenzaQappdata extends QappData
 			// The entry point is asked only when the local factory returns null. If both return
 			// null, the SetMainFrm call throws, and the catch returns null.
 			if (d==null && MainFrm!=null) // try to see if we can find it somewhere ese
-			d = ((MyWebEntryPoint)MainFrm).CreateDocument(ClassName);
+			d = MainFrm.CreateDocument(ClassName);
 			d.SetMainFrm(MainFrm, IMDB);
 			return d;
 		}
@@ -222,9 +221,7 @@ public class AssenzaQappdata extends QappData
 	*/
 	public Object GetOtherPropByIndex(int Idx)
 	{
-		Object doctorefofvar;
-		doctorefofvar =  super.GetOtherPropByIndex(Idx);
-		return doctorefofvar;
+		return super.GetOtherPropByIndex(Idx);
 	}
 	/**
 	* Set value for a non-persistent property which is identified by the given index
@@ -237,9 +234,7 @@ public class AssenzaQappdata extends QappData
 	*/
 	public IDCollection GetCollByIndex(int Idx)
 	{
-		IDCollection doctorefofvar;
-		doctorefofvar =  super.GetCollByIndex(Idx);
-		return doctorefofvar;
+		return super.GetCollByIndex(Idx);
 	}
 	/**
 	* Retrieve an SQL command template for saving the object to the database
@@ -289,9 +284,7 @@ public class AssenzaQappdata extends QappData
 	* Handler for GetDBExpr callback (given the property index, it returns the SQL expression template for generating the corresponding database statement)
 	*/
 	public  String GetDBExpr(int PropIdx) {
-		String p;
-		p =  super.GetDBExpr(PropIdx);
-		return p;
+		return super.GetDBExpr(PropIdx);
 	}
 	/**
 	* Class factory (QScript-compatible)
@@ -388,8 +381,7 @@ public class AssenzaQappdata extends QappData
 			{
 				this.setSTYLEID(new IDVariant("AssenzeAssenza"));
 				this.setKORDID(new IDVariant(43));
-				IDVariant v_QAPPASSENAME = null;
-				v_QAPPASSENAME=Assenza.getQappName(MainFrm,IMDB);
+				IDVariant v_QAPPASSENAME = Assenza.getQappName(MainFrm,IMDB);
 				QappWeb v_QW = null;
 				// The application ID comes from the QappWeb registered under the name Assenza
 				// reports. If that lookup returns null, the exception is handled by ProcError.
@@ -412,8 +404,7 @@ public class AssenzaQappdata extends QappData
 					v_VINIZIOGIORN = QV.Get("ORAINIDISPAR",2);
 				}
 				QV.Close();
-				IDVariant v_STARTWORKDAY = null;
-				v_STARTWORKDAY=Tools.floatToTime(v_VINIZIOGIORN,MainFrm.QappCoreObject.MainFrm,MainFrm.QappCoreObject.IMDB);
+				IDVariant v_STARTWORKDAY = Tools.floatToTime(v_VINIZIOGIORN,MainFrm.QappCoreObject.MainFrm,MainFrm.QappCoreObject.IMDB);
 				this.setSTARTTIME(new IDVariant(v_STARTWORKDAY));
 				// The end time is always 30 minutes after the start time ("n" is the minute unit).
 				// It is read back through super.getSTARTTIME so the value just set is used.
@@ -463,17 +454,14 @@ public class AssenzaQappdata extends QappData
 	public static AssenzaQappdata createFromAssenza(Assenza assenza,MyWebEntryPoint MainFrm, IMDBObj IMDB) {
 		StringBuffer SQL = new StringBuffer();
 		try {
-			Assenza v_SOURCEASSENZ = null;
-			v_SOURCEASSENZ=assenza;
 			AssenzaQappdata v_AQ = null;
-			v_AQ=null;
 			// An absence is mapped only when IDPERSONALE is greater than 0; otherwise null is
 			// returned.
-			if ((v_SOURCEASSENZ.getIDPERSONALE().compareTo(new IDVariant(0),true) > 0))
+			if ((assenza.getIDPERSONALE().compareTo(new IDVariant(0),true) > 0))
 			{
 				v_AQ=new AssenzaQappdata(MainFrm, IMDB);
 				v_AQ.Init();
-				v_AQ.setDATE(v_SOURCEASSENZ.getDATE());
+				v_AQ.setDATE(assenza.getDATE());
 				IDVariant v_VIDUTENTE = new IDVariant(0,1);
 				SQL = new StringBuffer();
 				SQL.append("select ");
@@ -482,7 +470,7 @@ public class AssenzaQappdata extends QappData
 				SQL.append("  PER_ANAGRAFICA A ");
 				// The user ID is looked up by employee ID on the CustomQualibus connection. If
 				// there is no row, the ID stays 0, and the result is discarded further down.
-				SQL.append("where (A.ID_DIPENDENTE = " + IDL.CSql(v_SOURCEASSENZ.getIDPERSONALE(),1,MainFrm.CustomQualibusObject.DBO()) + ") ");
+				SQL.append("where (A.ID_DIPENDENTE = " + IDL.CSql(assenza.getIDPERSONALE(),1,MainFrm.CustomQualibusObject.DBO()) + ") ");
 				IDCachedRowSet QV = MainFrm.CustomQualibusObject.DBO().OpenRS(SQL);
 				if (!QV.EOF())
 				QV.MoveNext();
@@ -491,23 +479,21 @@ public class AssenzaQappdata extends QappData
 				}
 				QV.Close();
 				v_AQ.setMAINID(new IDVariant(v_VIDUTENTE));
-				IDVariant v_TIPOASSEDESC = null;
-				v_TIPOASSEDESC=v_SOURCEASSENZ.TIPOASSENZA.getDescriptionConsideringSensitiveData();
+				IDVariant v_TIPOASSEDESC = assenza.TIPOASSENZA.getDescriptionConsideringSensitiveData();
 				IDVariant v_DESCRIPTION = null;
 				// The type description and the absence description are joined with " - ". The
 				// duration is then appended the same way, for example "Ferie - visita - 4 ore".
-				v_DESCRIPTION=SH.Concat(v_TIPOASSEDESC,v_SOURCEASSENZ.getDESCRIPTION(),new IDVariant(" - "),MainFrm.NESToolboxObject.MainFrm,MainFrm.NESToolboxObject.IMDB);
-				IDVariant v_DURATA = null;
-				v_DURATA=IDL.FormatMessage(new IDVariant("|1 ore"),v_SOURCEASSENZ.getDURATION());
+				v_DESCRIPTION=SH.Concat(v_TIPOASSEDESC,assenza.getDESCRIPTION(),new IDVariant(" - "),MainFrm.NESToolboxObject.MainFrm,MainFrm.NESToolboxObject.IMDB);
+				IDVariant v_DURATA = IDL.FormatMessage(new IDVariant("|1 ore"),assenza.getDURATION());
 				// The absence's start and end times are copied only when a start time is set.
 				// Otherwise the defaults from OnInit remain.
-				if ((v_SOURCEASSENZ.getSTARTTIME().compareTo(new IDVariant(),true) != 0))
+				if ((assenza.getSTARTTIME().compareTo(new IDVariant(),true) != 0))
 				{
-					v_AQ.setSTARTTIME(v_SOURCEASSENZ.getSTARTTIME());
-					v_AQ.setENDTIME(v_SOURCEASSENZ.getENDTIME());
+					v_AQ.setSTARTTIME(assenza.getSTARTTIME());
+					v_AQ.setENDTIME(assenza.getENDTIME());
 				}
 				v_AQ.setDESCRIPTION(SH.Concat(v_DESCRIPTION,v_DURATA,new IDVariant(" - "),MainFrm.NESToolboxObject.MainFrm,MainFrm.NESToolboxObject.IMDB));
-				v_AQ.setPRIVATEDATA(v_SOURCEASSENZ.getID());
+				v_AQ.setPRIVATEDATA(assenza.getID());
 				// A missing user ID, 0 or below, makes the whole result null, even though it has
 				// already been filled.
 				if ((v_VIDUTENTE.compareTo(new IDVariant(0),true) > 0))
@@ -541,8 +527,7 @@ public class AssenzaQappdata extends QappData
 				}
 				else
 				{
-					IDVariant v_CURRRECODATE = null;
-					v_CURRRECODATE=C2_ASSENZCOLLEC.getDATE();
+					IDVariant v_CURRRECODATE = C2_ASSENZCOLLEC.getDATE();
 					if ((v_CURRRECODATE.compareTo(v_DATEINALLASS,true) != 0))
 					{
 						v_ATLEONASHAAD=new IDVariant(-1);
@@ -555,9 +540,7 @@ public class AssenzaQappdata extends QappData
 			// Count check below.
 			if ((v_ATLEONASHAAD.booleanValue() == false))
 			{
-				IDCollection v_ASSENZEFORDA = null;
-				v_ASSENZEFORDA=assenzeCollection;
-				if ((new IDVariant(v_ASSENZEFORDA.Count()).compareTo(new IDVariant(0),true) > 0))
+				if ((new IDVariant(assenzeCollection.Count()).compareTo(new IDVariant(0),true) > 0))
 				{
 					v_AQCRFRCOAOSD=new AssenzaQappdata(MainFrm, IMDB);
 					v_AQCRFRCOAOSD.Init();
@@ -566,10 +549,8 @@ public class AssenzaQappdata extends QappData
 					// user.
 					v_AQCRFRCOAOSD.setMAINID(new IDVariant(MainFrm.MainFrm.IDUTENTBACHE));
 					v_AQCRFRCOAOSD.setDESCRIPTION(new IDVariant("Assenze"));
-					DetailBuilder v_DB = null;
-					v_DB=DetailBuilder.create(v_ASSENZEFORDA,MainFrm,IMDB);
-					IDVariant v_DETAILSTTRIN = null;
-					v_DETAILSTTRIN=v_DB.getDetail();
+					DetailBuilder v_DB = DetailBuilder.create(assenzeCollection,MainFrm,IMDB);
+					IDVariant v_DETAILSTTRIN = v_DB.getDetail();
 					// The detail text is cut to 200 characters with an ellipsis.
 					v_AQCRFRCOAOSD.setDETAIL(SH.ShortenWithEllipsis(v_DETAILSTTRIN,new IDVariant(200),new IDVariant(0),MainFrm.NESToolboxObject.MainFrm,MainFrm.NESToolboxObject.IMDB));
 				}
@@ -577,7 +558,7 @@ public class AssenzaQappdata extends QappData
 			else
 			{
 				// A mixed-date collection produces a message with code 999 and returns null.
-				MainFrm.DTTObj.Add(new IDVariant("not all assenze have the same date, imposssible to create the object").stringValue(),new IDVariant(999).intValue(),new IDVariant(2).intValue());
+				MainFrm.DTTObj.Add("not all assenze have the same date, imposssible to create the object",999,2);
 			}
 			return v_AQCRFRCOAOSD;
 		}
@@ -592,10 +573,8 @@ public class AssenzaQappdata extends QappData
 			// This path does not check IDPERSONALE. The posting always goes to the board user,
 			// with an empty detail.
 			v_TA=assenza.TIPOASSENZA;
-			IDVariant v_DESCTIPOASSE = null;
-			v_DESCTIPOASSE=v_TA.getDescriptionConsideringSensitiveData();
-			AssenzaQappdata v_AQFOBAWHNOPE = null;
-			v_AQFOBAWHNOPE=new AssenzaQappdata(MainFrm, IMDB);
+			IDVariant v_DESCTIPOASSE = v_TA.getDescriptionConsideringSensitiveData();
+			AssenzaQappdata v_AQFOBAWHNOPE = new AssenzaQappdata(MainFrm, IMDB);
 			v_AQFOBAWHNOPE.Init();
 			v_AQFOBAWHNOPE.setDATE(assenza.getDATE());
 			v_AQFOBAWHNOPE.setMAINID(new IDVariant(MainFrm.MainFrm.IDUTENTBACHE));

@@ -404,7 +404,7 @@ public int doCustomPostLoginCode(IDVariant DataValid,IDVariant ErrorMessage)
 		DevTools.ToBeReviewed(new IDVariant("this getting the initiator type is a temp solution, now i add to QappCore 2025 and 2026 the inout parameter in sessionStartedByQappCommand so the initiator will be forcefully passed there, so in future this will not compile and we can user loginInitiatorTypte"),MainFrm.NESToolboxObject.MainFrm,MainFrm.NESToolboxObject.IMDB);
 		// Case-insensitive comparison of the initiator type against the token-without-command
 		// login.
-		v_USLIBAMIIQMM = new  IDVariant(v_LOGIINITTYPE.equals(new IDVariant("login with token no command"),(boolean)true));
+		v_USLIBAMIIQMM = new  IDVariant(v_LOGIINITTYPE.equals(new IDVariant("login with token no command"),true));
 		// Forms are opened unless the session was started by a Qapp command, with one exception: a
 		// token login carrying no command still opens them.
 		v_PROCTOOPEFOR = new  IDVariant(!v_SESSTABYQACO.booleanValue() || v_USLIBAMIIQMM.booleanValue());
@@ -442,10 +442,10 @@ private int initializeLoggedPersonale()
 		{
 			// A load failure is logged through DTTObj and does not abort the method, which still
 			// returns 0.
-			MainFrm.LOGGEDPERSON.LoadFromDB(new IDVariant(0L).intValue());
+			MainFrm.LOGGEDPERSON.LoadFromDB(0);
 		}
 		catch (Exception e3)
-		{MainFrm.DTTObj.Add(new IDVariant("an error occurred in retrieving logged Personale").stringValue(),new IDVariant(999L).intValue(),new IDVariant(1L).intValue());	
+		{MainFrm.DTTObj.Add("an error occurred in retrieving logged Personale",999,1);	
 		}
 }
 catch (Exception _e)

@@ -475,7 +475,7 @@ public class ConfigurationAssenze extends IDDocument
       // record; other phases leave QAPPDATA unchanged.
       if (Phase.equals(new IDVariant(0L), true)) {
         QAPPDATA.setPRIVATEDATA(toJson());
-        QAPPDATA.SaveToDB(new IDVariant(0L).intValue());
+        QAPPDATA.SaveToDB(0);
       }
       
       return;
@@ -539,24 +539,22 @@ public class ConfigurationAssenze extends IDDocument
     {
       // An empty forced style selects the production style id "AssenzeConfiguration"; any other
       // value is used as the style id as given.
-      IDVariant v_STYIDTOBEUSE = null;v_STYIDTOBEUSE = forcedQappStyle.equals(new IDVariant(""), true) ? new IDVariant("AssenzeConfiguration") : forcedQappStyle;
+      IDVariant v_STYIDTOBEUSE = forcedQappStyle.equals(new IDVariant(""), true) ? new IDVariant("AssenzeConfiguration") : forcedQappStyle;
       
       DevTools.RefactoringOpportunity(new IDVariant("It would me much standard to create a configuration table and remove this old school PRIVATE_DATA json storage approach"), MainFrm.NESToolboxObject.MainFrm, MainFrm.NESToolboxObject.IMDB);
       
-      ConfigurationAssenze v_CONFASSENZE = null;v_CONFASSENZE = new ConfigurationAssenze(MainFrm, IMDB);
+      ConfigurationAssenze v_CONFASSENZE = new ConfigurationAssenze(MainFrm, IMDB);
       
-      IDVariant v_QAPPNAME = null;v_QAPPNAME = Assenza.getQappName(MainFrm, IMDB);
-      QappWeb v_QW = null;
-      v_QW = QappWeb.getQappWeb(v_QAPPNAME, MainFrm.QappCoreObject.MainFrm, MainFrm.QappCoreObject.IMDB);
+      IDVariant v_QAPPNAME = Assenza.getQappName(MainFrm, IMDB);
+      QappWeb v_QW = QappWeb.getQappWeb(v_QAPPNAME, MainFrm.QappCoreObject.MainFrm, MainFrm.QappCoreObject.IMDB);
       
-      ConfigurationQappdata v_QAD = null;
-      v_QAD = new ConfigurationQappdata(MainFrm, IMDB);
+      ConfigurationQappdata v_QAD = new ConfigurationQappdata(MainFrm, IMDB);
       v_QAD.setIDAPPLICAZIO(v_QW.getID());
       v_QAD.setSTYLEID(new IDVariant(v_STYIDTOBEUSE));
       v_QAD.setMAINID(new IDVariant(999L));
       // MaxRows is set to 1 on the shared database object before the query, so only the first row
       // of the ordered result is fetched.
-      MainFrm.QualibusDBObject.DB.MaxRows = new IDVariant(1L).intValue();
+      MainFrm.QualibusDBObject.DB.MaxRows = 1;
       
       IDVariant v_VLENGTH = new IDVariant(0, 1);
       IDVariant v_VIDQADANGQAD = new IDVariant(0, 1);
@@ -631,7 +629,7 @@ public class ConfigurationAssenze extends IDDocument
     try
     {
       // The document is serialized through SaveToXML; the returned text is stored as PRIVATEDATA.
-      IDVariant v_JSONSTRING = null;v_JSONSTRING = new IDVariant(SaveToXML(new IDVariant(0L).booleanValue(), new IDVariant("").stringValue(), new IDVariant(0L).intValue(), new IDVariant(1L).intValue(), new IDVariant(-1L).booleanValue(), new IDVariant(-1L).booleanValue()));
+      IDVariant v_JSONSTRING = new IDVariant(SaveToXML(false, "", 0, 1, true, true));
       
       return v_JSONSTRING;
     }
@@ -652,9 +650,9 @@ public class ConfigurationAssenze extends IDDocument
     {
       // A non-empty forced style only adds a trace message; loading then goes on with that style.
       if (forcedQappStyle.compareTo(new IDVariant(""), true) != 0) {
-        MainFrm.DTTObj.Add(new IDVariant("A QappStyle has been passed: this is for sure happening in a unit test").stringValue(), new IDVariant(999L).intValue(), new IDVariant(3L).intValue());
+        MainFrm.DTTObj.Add("A QappStyle has been passed: this is for sure happening in a unit test", 999, 3);
       }
-      ConfigurationAssenze v_CONFASSENZE = null;v_CONFASSENZE = getConfigurationAssenze(forcedQappStyle, MainFrm, IMDB);
+      ConfigurationAssenze v_CONFASSENZE = getConfigurationAssenze(forcedQappStyle, MainFrm, IMDB);
       // Only with no forced style, and only when the loaded object is still in the inserted state,
       // is it saved, so that a default created on the fly is persisted once; a forced style never
       // writes here.

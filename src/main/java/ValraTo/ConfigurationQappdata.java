@@ -60,8 +60,7 @@ public class ConfigurationQappdata extends QappData
 			// The values getConfigurationAssenze looks the row up by
 			this.setSTYLEID(new IDVariant("AssenzeConfiguration"));
 			this.setMAINID(new IDVariant(999L));
-			QappWeb v_QW = null;
-			v_QW=QappWeb.getQappWeb(Assenza.getQappName(MainFrm,IMDB),MainFrm.QappCoreObject.MainFrm,MainFrm.QappCoreObject.IMDB);
+			QappWeb v_QW = QappWeb.getQappWeb(Assenza.getQappName(MainFrm,IMDB),MainFrm.QappCoreObject.MainFrm,MainFrm.QappCoreObject.IMDB);
 			this.setIDAPPLICAZIO(v_QW.getID());
 		}
 		catch(Exception _e) {

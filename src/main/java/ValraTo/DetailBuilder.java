@@ -473,9 +473,7 @@ static public DetailBuilder CreateDetailBuilder( Object mainfrm, Object imdb, Ob
 try
 {
 // Declare objects' references used in the procedure
-DetailBuilder v_DB =null;
-v_DB=null;
-v_DB=new DetailBuilder(MainFrm, IMDB);
+DetailBuilder v_DB = new DetailBuilder(MainFrm, IMDB);
 // Init must run before ASSENZE is assigned and the recordset is built, since it initializes the
 // document's defaults.
 v_DB.Init();
@@ -499,40 +497,35 @@ try
 {
 // Building the recordset's structure
 SORTDESCRECO =new IDCachedRowSet();
-RowSetMetaDataImpl v_RMD =null;
-v_RMD =new RowSetMetaDataImpl();
+RowSetMetaDataImpl v_RMD = new RowSetMetaDataImpl();
 // PRIORITY is declared with data type 1 and DESCRIPTION with data type 5; each is mapped through
 // IDL.DT2Type.
-v_RMD.setColumnCount(new IDVariant( 2L).intValue());v_RMD.setColumnName(new IDVariant( 1L).intValue(),new IDVariant( "PRIORITY" ).stringValue());
-v_RMD.setColumnLabel(new IDVariant( 1L).intValue(),new IDVariant( "PRIORITY" ).stringValue());
-v_RMD.setColumnType(new IDVariant( 1L).intValue(),(IDL.DT2Type(new IDVariant( 1L).intValue())) );
-v_RMD.setColumnName(new IDVariant( 2L).intValue(),new IDVariant( "DESCRIPTION" ).stringValue());
-v_RMD.setColumnLabel(new IDVariant( 2L).intValue(),new IDVariant( "DESCRIPTION" ).stringValue());
-v_RMD.setColumnType(new IDVariant( 2L).intValue(),(IDL.DT2Type(new IDVariant( 5L).intValue())) );
+v_RMD.setColumnCount(2);v_RMD.setColumnName(1,"PRIORITY");
+v_RMD.setColumnLabel(1,"PRIORITY");
+v_RMD.setColumnType(1,IDL.DT2Type(1));
+v_RMD.setColumnName(2,"DESCRIPTION");
+v_RMD.setColumnLabel(2,"DESCRIPTION");
+v_RMD.setColumnType(2,IDL.DT2Type(5));
 SORTDESCRECO.setMetaData(v_RMD);
 // Tracking the tipoassenza values already inserted
-IDMap v_ALRETIPOASSE =null;
-v_ALRETIPOASSE =new IDMap();
+IDMap v_ALRETIPOASSE = new IDMap();
 ListIterator L2 = ASSENZE.GetLoopCollection().listIterator();
 while(L2.hasNext()){
 	
 Assenza C2_ASSENZE =(Assenza) L2.next();
 // Initializing the new row
-Collection v_NEWROW =null;
-v_NEWROW =new Collection();
+Collection v_NEWROW = new Collection();
 // Assigning column PRIORITY
 if(C2_ASSENZE.getIDPERSONALE().compareTo( new IDVariant( 0L), true) > 0)
 {
-v_NEWROW.Add(new IDVariant( 0L).intValue());
+v_NEWROW.Add(0);
 }
 else
 {
-v_NEWROW.Add(new IDVariant( 1L).intValue());
+v_NEWROW.Add(1);
 }
 // Computing columns DESCRIPTION
-IDVariant v_TIPOASSEDESC =null;
-v_TIPOASSEDESC=null;
-v_TIPOASSEDESC=C2_ASSENZE.TIPOASSENZA.getDescriptionConsideringSensitiveData();
+IDVariant v_TIPOASSEDESC = C2_ASSENZE.TIPOASSENZA.getDescriptionConsideringSensitiveData();
 // Assigning column DESCRIPTION
 v_NEWROW.Add(v_TIPOASSEDESC.stringValue());
 // Checking if this tipoassenza was already inserted
@@ -545,7 +538,7 @@ SORTDESCRECO.AddRow(v_NEWROW.GetNative());
 v_ALRETIPOASSE.set_Value(C2_ASSENZE.getIDTIPOASSENZ(),new IDVariant( -1L));
 }
 // Enable sorting
-SORTDESCRECO.SortBy(IDL.Mul(new IDVariant( 1L), new IDVariant( -1L)));
+SORTDESCRECO.SortBy(new IDVariant(-1L));
 SORTDESCRECO.SortBy(new IDVariant( 2L));
 SORTDESCRECO.EnableSort();
 return( 0);
@@ -563,21 +556,17 @@ StringBuffer SQL = new StringBuffer();
 try
 {
 // Computing details mapping tipo assenza -> descrizione assenza
-IDMap v_DESTIPASSMAP =null;
-v_DESTIPASSMAP =new IDMap();
+IDMap v_DESTIPASSMAP = new IDMap();
 ListIterator L2 = ASSENZE.GetLoopCollection().listIterator();
 while(L2.hasNext()){
 Assenza C2_ASSENZE =(Assenza) L2.next();
 // Computing columns TIDEFIBYSEDA
-IDVariant v_TIDEFIBYSEDA =null;
-v_TIDEFIBYSEDA=null;
-v_TIDEFIBYSEDA=C2_ASSENZE.TIPOASSENZA.getDescriptionConsideringSensitiveData();
+IDVariant v_TIDEFIBYSEDA = C2_ASSENZE.TIPOASSENZA.getDescriptionConsideringSensitiveData();
 // Evaluating if the absence refers to an employee
 if(C2_ASSENZE.getIDPERSONALE().compareTo( new IDVariant( 0L), true) > 0)
 {
 // Computing columns VNAME
-IDVariant v_VNAME =null;
-v_VNAME=new IDVariant(0, 5);
+IDVariant v_VNAME = new IDVariant(0, 5);
 SQL=new StringBuffer();
 SQL.append("select ");
 SQL.append("  A.COGNOME + ' ' + A.NOME as COGEMPNOMEMP ");
@@ -597,23 +586,17 @@ v_VNAME=QV.Get("COGEMPNOMEMP", 5);
 }
 QV.Close();
 // Evaluate sentence
-IDVariant v_DESFORTHITYP =null;
-v_DESFORTHITYP=null;
-v_DESFORTHITYP=new IDVariant("");
 // Each employee name is appended to the text gathered so far for the same description, separated
 // by ", ". For example, two absences of one type for employees "Rossi Mario" and "Bianchi Anna"
 // yield "Rossi Mario, Bianchi Anna".
-v_DESFORTHITYP=SH.Concat(v_DESTIPASSMAP.get_Value(v_TIDEFIBYSEDA), v_VNAME, new IDVariant(", "),MainFrm.NESToolboxObject.MainFrm,MainFrm.NESToolboxObject.IMDB);
+IDVariant v_DESFORTHITYP=SH.Concat(v_DESTIPASSMAP.get_Value(v_TIDEFIBYSEDA), v_VNAME, new IDVariant(", "),MainFrm.NESToolboxObject.MainFrm,MainFrm.NESToolboxObject.IMDB);
 // Updating map
 v_DESTIPASSMAP.set_Value(v_TIDEFIBYSEDA,v_DESFORTHITYP);
 }
 else
 {
 //Evaluate sentence
-IDVariant v_DESFORTHITYP =null;
-v_DESFORTHITYP=null;
-v_DESFORTHITYP=new IDVariant("");
-v_DESFORTHITYP=SH.Concat(v_DESTIPASSMAP.get_Value(v_TIDEFIBYSEDA), C2_ASSENZE.getDESCRIPTION(), new IDVariant(", "),MainFrm.NESToolboxObject.MainFrm,MainFrm.NESToolboxObject.IMDB);
+IDVariant v_DESFORTHITYP=SH.Concat(v_DESTIPASSMAP.get_Value(v_TIDEFIBYSEDA), C2_ASSENZE.getDESCRIPTION(), new IDVariant(", "),MainFrm.NESToolboxObject.MainFrm,MainFrm.NESToolboxObject.IMDB);
 // Updating map
 v_DESTIPASSMAP.set_Value(v_TIDEFIBYSEDA,v_DESFORTHITYP);
 }
@@ -624,13 +607,9 @@ IDVariant  v_COMPUTDETAIL=new IDVariant(0, 5);
 while(!(SORTDESCRECO.EOF()))
 {
 // Computing variable CURRENDESCRI
-IDVariant v_CURRENDESCRI =null;
-v_CURRENDESCRI=null;
-v_CURRENDESCRI=SORTDESCRECO.Get(new IDVariant( "DESCRIPTION" ).stringValue());	
+IDVariant v_CURRENDESCRI = SORTDESCRECO.Get("DESCRIPTION");	
 // Computing variable CURRPERSLIST
-IDVariant v_CURRPERSLIST =null;
-v_CURRPERSLIST=null;
-v_CURRPERSLIST=v_DESTIPASSMAP.get_Value(v_CURRENDESCRI);
+IDVariant v_CURRPERSLIST = v_DESTIPASSMAP.get_Value(v_CURRENDESCRI);
 // Each recordset row becomes one line in the form "description - names", and lines are joined with
 // "\n".
 v_COMPUTDETAIL=SH.Concat(v_COMPUTDETAIL, IDL.FormatMessage(new IDVariant( "|1 - |2" ), v_CURRENDESCRI, v_CURRPERSLIST), new IDVariant("\n"),MainFrm.NESToolboxObject.MainFrm,MainFrm.NESToolboxObject.IMDB);

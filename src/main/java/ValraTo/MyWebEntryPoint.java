@@ -61,8 +61,7 @@ public class MyWebEntryPoint extends WebEntryPoint
       {
          if (QappCoreObject.LOGGEDUSER.hasPers1OnCurrentQapp())
          {
-            ConfigurationAssenze v_CONFASSENZE = null;
-            v_CONFASSENZE = ConfigurationAssenze.retrieveConfigurationAssenze(new IDVariant(""), this, IMDB);
+            ConfigurationAssenze v_CONFASSENZE = ConfigurationAssenze.retrieveConfigurationAssenze(new IDVariant(""), this, IMDB);
             v_CONFASSENZE.Show(0);
          }
       }

@@ -734,12 +734,11 @@ public class TipoAssenza extends IDDocument {
          try
          {
             
-            TipoAssenza v_TA=null;
-            v_TA=new TipoAssenza(MainFrm,IMDB);
+            TipoAssenza v_TA = new TipoAssenza(MainFrm,IMDB);
             v_TA.setCODE(new IDVariant("FE"));
             // Loads the row whose CODE is "FE", which makeSureAtLeastOneAssenzaTypeIsInDb creates
             // when the table is empty.
-            v_TA.LoadFromDB(new IDVariant(0L).intValue());
+            v_TA.LoadFromDB(0);
             return v_TA;
             
          }
@@ -773,8 +772,7 @@ public class TipoAssenza extends IDDocument {
             // Returns 0 on success and -1 on any error.
             if(v_TIPIASSECOUN.equals(new IDVariant(0L),true))
             {
-               TipoAssenza v_TA=null;
-               v_TA=new TipoAssenza(MainFrm,IMDB);
+               TipoAssenza v_TA = new TipoAssenza(MainFrm,IMDB);
                // Init runs first so OnInit defaults apply before the fields below overwrite them.
                v_TA.Init();
                v_TA.setCODE(new IDVariant("FE"));
@@ -834,15 +832,14 @@ public class TipoAssenza extends IDDocument {
          try
          {
             
-            TipoAssenza v_TA=null;
-            v_TA=new TipoAssenza(MainFrm,IMDB);
+            TipoAssenza v_TA = new TipoAssenza(MainFrm,IMDB);
             // The lookup key is the code; a failed load logs a message and returns null instead of
             // throwing.
             v_TA.setCODE(new IDVariant(tipoAssenzaCode));
             try {
             v_TA.LoadFromDB();
             } catch(Exception e){
-               MainFrm.DTTObj.Add(new IDVariant("Tipo assenza not found in DB").stringValue(), new IDVariant(999L).intValue(), new IDVariant(1L).intValue());
+               MainFrm.DTTObj.Add("Tipo assenza not found in DB", 999, 1);
             v_TA=null;
             }
             return v_TA;
@@ -875,14 +872,13 @@ public class TipoAssenza extends IDDocument {
          try
          {
             
-            TipoAssenza v_TA=null;
-            v_TA=new TipoAssenza(MainFrm,IMDB);
+            TipoAssenza v_TA = new TipoAssenza(MainFrm,IMDB);
             // The lookup key is the ID; a failed load logs a message and returns null.
             v_TA.setID(new IDVariant(idTipoAssenza));
             try {
             v_TA.LoadFromDB();
             } catch(Exception e){
-               MainFrm.DTTObj.Add(new IDVariant("Tipo assenza not found in DB").stringValue(), new IDVariant(999L).intValue(), new IDVariant(1L).intValue());
+               MainFrm.DTTObj.Add("Tipo assenza not found in DB", 999, 1);
             v_TA=null;
             }
             return v_TA;
