@@ -919,7 +919,7 @@ public class Assenza extends IDDocument
   {
     IDVariant D = null;
     IDVariant v_USERNAME = null;
-    IDVariant v_FORMATDATETI = null;
+    IDVariant v_FORMATDATETIME = null;
     IDVariant v_FORMATDETAIL = null;
  
     try
@@ -932,8 +932,8 @@ public class Assenza extends IDDocument
             break;
           D = ((PropertyName.equals(new IDVariant("CREATION_DETAILS"),true))?this.getCREADATETIME():this.getLASMODDATTIM());
           v_USERNAME = IDL.Trim((PropertyName.equals(new IDVariant("CREATION_DETAILS"),true))?this.getCREATEDBY():this.getLASTMODIFIBY(),true,true);
-          v_FORMATDATETI = IDL.Format(D,new IDVariant("dd/mm/yyyy hh:nn"),MainFrm);
-          v_FORMATDETAIL = IDL.FormatMessage(new IDVariant("|1 il |2"),v_USERNAME,v_FORMATDATETI);
+          v_FORMATDATETIME = IDL.Format(D,new IDVariant("dd/mm/yyyy hh:nn"),MainFrm);
+          v_FORMATDETAIL = IDL.FormatMessage(new IDVariant("|1 il |2"),v_USERNAME,v_FORMATDATETIME);
           PropertyValue.set(new IDVariant(v_FORMATDETAIL));
       }
     }
@@ -1213,35 +1213,35 @@ public class Assenza extends IDDocument
   {
     try
     {
-      IDCollection v_REQADAFOSPDA = new IDCollection();
-      IDCollection v_ASSENZEFORDA15 = new IDCollection();
-      v_ASSENZEFORDA15.Clear();
-      v_ASSENZEFORDA15.ClearSort();
+      IDCollection v_RECREATEDQAPPDATA = new IDCollection();
+      IDCollection v_ASSENZEFORDATE = new IDCollection();
+      v_ASSENZEFORDATE.Clear();
+      v_ASSENZEFORDATE.ClearSort();
       Assenza _doc = new Assenza(MainFrm, IMDB);
       String _sql = "(ASSENZA_DATE = " + IDL.CSql(date,3,MainFrm.CustomQualibusObject.DBO()) + ")";
       // Sorting is set before loading so the loop and the whole-day record see the absences
       // grouped by type.
-      v_ASSENZEFORDA15.SortBy(ASSENZA_IDTIPOASSENZ);
-      _doc.LoadCollectionBE(v_ASSENZEFORDA15,false,0,_sql);
+      v_ASSENZEFORDATE.SortBy(ASSENZA_IDTIPOASSENZ);
+      _doc.LoadCollectionBE(v_ASSENZEFORDATE,false,0,_sql);
       // Deletion runs after the load, so the absences themselves are not affected, only the
       // derived rows for the date.
       if (deleteExistingData.booleanValue())
         AssenzaQappdata.deleteQappData(new IDVariant("deleteOnASpecificDate"),date,MainFrm, IMDB);
-      ListIterator L3 = v_ASSENZEFORDA15.GetLoopCollection().listIterator();
+      ListIterator L3 = v_ASSENZEFORDATE.GetLoopCollection().listIterator();
       while (L3.hasNext())
       {
-        Assenza C3_ASSENZEFORDA14 = (Assenza)L3.next();
-        AssenzaQappdata v_AQ = AssenzaQappdata.createFromAssenza(C3_ASSENZEFORDA14, MainFrm, IMDB);
+        Assenza C3_ASSENZA = (Assenza)L3.next();
+        AssenzaQappdata v_AQ = AssenzaQappdata.createFromAssenza(C3_ASSENZA, MainFrm, IMDB);
         // createFromAssenza may return null for an absence; such absences get no per-absence
         // record but still count in the whole-day record.
         if (v_AQ != null)
-          v_REQADAFOSPDA.Add(v_AQ,null,true,false);
+          v_RECREATEDQAPPDATA.Add(v_AQ,null,true,false);
       }
-      AssenzaQappdata v_BACASSQAPDAT = null;
+      AssenzaQappdata v_BACHECAQAPPDATA = null;
       // The whole-day record is always added, even when no absence exists on that date.
-      v_BACASSQAPDAT = AssenzaQappdata.createGivenAssenzeCollectionOfSameDate(v_ASSENZEFORDA15, MainFrm, IMDB);
-      v_REQADAFOSPDA.Add(v_BACASSQAPDAT,null,true,false);
-      return v_REQADAFOSPDA;
+      v_BACHECAQAPPDATA = AssenzaQappdata.createGivenAssenzeCollectionOfSameDate(v_ASSENZEFORDATE, MainFrm, IMDB);
+      v_RECREATEDQAPPDATA.Add(v_BACHECAQAPPDATA,null,true,false);
+      return v_RECREATEDQAPPDATA;
     }
     catch (Exception _e)
     {
@@ -1257,21 +1257,21 @@ public class Assenza extends IDDocument
    */
   private int  reWriteQappDataInDatabase()
   {
-    IDCollection v_ASSQAPDATREC = null;
+    IDCollection v_RECREATEDONDATE = null;
     IDVariant v_ORIGINALDATE = null;
-    IDCollection v_ASQADAREONOD = null;
+    IDCollection v_RECREATEDONOLDDATE = null;
     try
     {
-      v_ASSQAPDATREC = Assenza.completelyRecreateQappDataForSpecificDate(this.getDATE(),new IDVariant(-1L),MainFrm, IMDB);
-      v_ASSQAPDATREC.SaveToDB();
+      v_RECREATEDONDATE = Assenza.completelyRecreateQappDataForSpecificDate(this.getDATE(),new IDVariant(-1L),MainFrm, IMDB);
+      v_RECREATEDONDATE.SaveToDB();
       // The original value is read after the new day is saved, and the result is compared against
       // the current date. When both are equal, only one day is rebuilt.
       v_ORIGINALDATE = this.GetPropOrigValue(Assenza.ASSENZA_DATE);
       // the absence was moved to another day: rebuild the data of the old day as well
       if (v_ORIGINALDATE.compareTo(this.getDATE(),true) != 0)
       {
-        v_ASQADAREONOD = Assenza.completelyRecreateQappDataForSpecificDate(v_ORIGINALDATE, new IDVariant(-1L), MainFrm, IMDB);
-        v_ASQADAREONOD.SaveToDB();
+        v_RECREATEDONOLDDATE = Assenza.completelyRecreateQappDataForSpecificDate(v_ORIGINALDATE, new IDVariant(-1L), MainFrm, IMDB);
+        v_RECREATEDONOLDDATE.SaveToDB();
       }
       return 0;
     }

@@ -381,15 +381,15 @@ public class AssenzaQappdata extends QappData
 			{
 				this.setSTYLEID(new IDVariant("AssenzeAssenza"));
 				this.setKORDID(new IDVariant(43));
-				IDVariant v_QAPPASSENAME = Assenza.getQappName(MainFrm,IMDB);
+				IDVariant v_QAPPNAME = Assenza.getQappName(MainFrm,IMDB);
 				QappWeb v_QW = null;
 				// The application ID comes from the QappWeb registered under the name Assenza
 				// reports. If that lookup returns null, the exception is handled by ProcError.
-				v_QW=QappWeb.getQappWeb(v_QAPPASSENAME,MainFrm.QappCoreObject.MainFrm,MainFrm.QappCoreObject.IMDB);
+				v_QW=QappWeb.getQappWeb(v_QAPPNAME,MainFrm.QappCoreObject.MainFrm,MainFrm.QappCoreObject.IMDB);
 				this.setIDAPPLICAZIO(v_QW.getID());
 				this.setACTIVE(new IDVariant("Y"));
 				// If DIS_PARAMETRI has no row, the start time stays zero.
-				IDVariant v_VINIZIOGIORN = new IDVariant(0,2);
+				IDVariant v_VINIZIOGIORNO = new IDVariant(0,2);
 				SQL = new StringBuffer();
 				SQL.append("select ");
 				SQL.append("  A.ORARIO_INIZIO as ORAINIDISPAR ");
@@ -401,10 +401,10 @@ public class AssenzaQappdata extends QappData
 				if (!QV.EOF())
 				QV.MoveNext();
 				if (!QV.EOF()) {
-					v_VINIZIOGIORN = QV.Get("ORAINIDISPAR",2);
+					v_VINIZIOGIORNO = QV.Get("ORAINIDISPAR",2);
 				}
 				QV.Close();
-				IDVariant v_STARTWORKDAY = Tools.floatToTime(v_VINIZIOGIORN,MainFrm.QappCoreObject.MainFrm,MainFrm.QappCoreObject.IMDB);
+				IDVariant v_STARTWORKDAY = Tools.floatToTime(v_VINIZIOGIORNO,MainFrm.QappCoreObject.MainFrm,MainFrm.QappCoreObject.IMDB);
 				this.setSTARTTIME(new IDVariant(v_STARTWORKDAY));
 				// The end time is always 30 minutes after the start time ("n" is the minute unit).
 				// It is read back through super.getSTARTTIME so the value just set is used.
@@ -479,11 +479,11 @@ public class AssenzaQappdata extends QappData
 				}
 				QV.Close();
 				v_AQ.setMAINID(new IDVariant(v_VIDUTENTE));
-				IDVariant v_TIPOASSEDESC = assenza.TIPOASSENZA.getDescriptionConsideringSensitiveData();
+				IDVariant v_TIPOASSENZADESC = assenza.TIPOASSENZA.getDescriptionConsideringSensitiveData();
 				IDVariant v_DESCRIPTION = null;
 				// The type description and the absence description are joined with " - ". The
 				// duration is then appended the same way, for example "Ferie - visita - 4 ore".
-				v_DESCRIPTION=SH.Concat(v_TIPOASSEDESC,assenza.getDESCRIPTION(),new IDVariant(" - "),MainFrm.NESToolboxObject.MainFrm,MainFrm.NESToolboxObject.IMDB);
+				v_DESCRIPTION=SH.Concat(v_TIPOASSENZADESC,assenza.getDESCRIPTION(),new IDVariant(" - "),MainFrm.NESToolboxObject.MainFrm,MainFrm.NESToolboxObject.IMDB);
 				IDVariant v_DURATA = IDL.FormatMessage(new IDVariant("|1 ore"),assenza.getDURATION());
 				// The absence's start and end times are copied only when a start time is set.
 				// Otherwise the defaults from OnInit remain.
@@ -514,23 +514,23 @@ public class AssenzaQappdata extends QappData
 	}
 	public static AssenzaQappdata createGivenAssenzeCollectionOfSameDate(IDCollection assenzeCollection,MyWebEntryPoint MainFrm, IMDBObj IMDB) {
 		try {
-			AssenzaQappdata v_AQCRFRCOAOSD = null;
-			IDVariant v_DATEINALLASS = new IDVariant(0,3);
-			IDVariant v_ATLEONASHAAD = new IDVariant(0,1);
-			for (ListIterator L2=assenzeCollection.GetLoopCollection().listIterator(); L2.hasNext(); ) { 	Assenza C2_ASSENZCOLLEC=(Assenza) L2.next(); 
+			AssenzaQappdata v_AQ = null;
+			IDVariant v_DATEINALLASSENZE = new IDVariant(0,3);
+			IDVariant v_ATLEASTONEHASANOTHERDATE = new IDVariant(0,1);
+			for (ListIterator L2=assenzeCollection.GetLoopCollection().listIterator(); L2.hasNext(); ) { 	Assenza C2_ASSENZA=(Assenza) L2.next(); 
 				// The first element is recognized by comparing against a fixed date, and its date
 				// becomes the reference. Any later element with a different date ends the loop and
 				// marks the set as mixed.
-				if ((v_DATEINALLASS.equals(IDL.ToDate(new IDVariant(1899),new IDVariant(12),new IDVariant(30)),true) == true))
+				if ((v_DATEINALLASSENZE.equals(IDL.ToDate(new IDVariant(1899),new IDVariant(12),new IDVariant(30)),true) == true))
 				{
-					v_DATEINALLASS=C2_ASSENZCOLLEC.getDATE();
+					v_DATEINALLASSENZE=C2_ASSENZA.getDATE();
 				}
 				else
 				{
-					IDVariant v_CURRRECODATE = C2_ASSENZCOLLEC.getDATE();
-					if ((v_CURRRECODATE.compareTo(v_DATEINALLASS,true) != 0))
+					IDVariant v_CURRRECORDDATE = C2_ASSENZA.getDATE();
+					if ((v_CURRRECORDDATE.compareTo(v_DATEINALLASSENZE,true) != 0))
 					{
-						v_ATLEONASHAAD=new IDVariant(-1);
+						v_ATLEASTONEHASANOTHERDATE=new IDVariant(-1);
 						break;
 					}
 				}
@@ -538,21 +538,21 @@ public class AssenzaQappdata extends QappData
 			
 			// An empty collection is not an error, but it still produces null, because of the
 			// Count check below.
-			if ((v_ATLEONASHAAD.booleanValue() == false))
+			if ((v_ATLEASTONEHASANOTHERDATE.booleanValue() == false))
 			{
 				if ((new IDVariant(assenzeCollection.Count()).compareTo(new IDVariant(0),true) > 0))
 				{
-					v_AQCRFRCOAOSD=new AssenzaQappdata(MainFrm, IMDB);
-					v_AQCRFRCOAOSD.Init();
-					v_AQCRFRCOAOSD.setDATE(new IDVariant(v_DATEINALLASS));
+					v_AQ=new AssenzaQappdata(MainFrm, IMDB);
+					v_AQ.Init();
+					v_AQ.setDATE(new IDVariant(v_DATEINALLASSENZE));
 					// Grouped entries are posted under the board user ID, not under a per-employee
 					// user.
-					v_AQCRFRCOAOSD.setMAINID(new IDVariant(MainFrm.MainFrm.IDUTENTBACHE));
-					v_AQCRFRCOAOSD.setDESCRIPTION(new IDVariant("Assenze"));
+					v_AQ.setMAINID(new IDVariant(MainFrm.MainFrm.IDUTENTBACHE));
+					v_AQ.setDESCRIPTION(new IDVariant("Assenze"));
 					DetailBuilder v_DB = DetailBuilder.create(assenzeCollection,MainFrm,IMDB);
-					IDVariant v_DETAILSTTRIN = v_DB.getDetail();
+					IDVariant v_DETAILSTRING = v_DB.getDetail();
 					// The detail text is cut to 200 characters with an ellipsis.
-					v_AQCRFRCOAOSD.setDETAIL(SH.ShortenWithEllipsis(v_DETAILSTTRIN,new IDVariant(200),new IDVariant(0),MainFrm.NESToolboxObject.MainFrm,MainFrm.NESToolboxObject.IMDB));
+					v_AQ.setDETAIL(SH.ShortenWithEllipsis(v_DETAILSTRING,new IDVariant(200),new IDVariant(0),MainFrm.NESToolboxObject.MainFrm,MainFrm.NESToolboxObject.IMDB));
 				}
 			}
 			else
@@ -560,7 +560,7 @@ public class AssenzaQappdata extends QappData
 				// A mixed-date collection produces a message with code 999 and returns null.
 				MainFrm.DTTObj.Add("not all assenze have the same date, imposssible to create the object",999,2);
 			}
-			return v_AQCRFRCOAOSD;
+			return v_AQ;
 		}
 		catch(Exception _e) {
 			MainFrm.ErrObj.ProcError("AssenzaQappdata","createGivenAssenzeCollectionOfSameDate",_e);
@@ -573,14 +573,14 @@ public class AssenzaQappdata extends QappData
 			// This path does not check IDPERSONALE. The posting always goes to the board user,
 			// with an empty detail.
 			v_TA=assenza.TIPOASSENZA;
-			IDVariant v_DESCTIPOASSE = v_TA.getDescriptionConsideringSensitiveData();
-			AssenzaQappdata v_AQFOBAWHNOPE = new AssenzaQappdata(MainFrm, IMDB);
-			v_AQFOBAWHNOPE.Init();
-			v_AQFOBAWHNOPE.setDATE(assenza.getDATE());
-			v_AQFOBAWHNOPE.setMAINID(new IDVariant(MainFrm.MainFrm.IDUTENTBACHE));
-			v_AQFOBAWHNOPE.setDESCRIPTION(assenza.getDESCRIPTION());
-			v_AQFOBAWHNOPE.setDETAIL(new IDVariant(""));
-			return v_AQFOBAWHNOPE;
+			IDVariant v_DESCTIPOASSENZA = v_TA.getDescriptionConsideringSensitiveData();
+			AssenzaQappdata v_AQ = new AssenzaQappdata(MainFrm, IMDB);
+			v_AQ.Init();
+			v_AQ.setDATE(assenza.getDATE());
+			v_AQ.setMAINID(new IDVariant(MainFrm.MainFrm.IDUTENTBACHE));
+			v_AQ.setDESCRIPTION(assenza.getDESCRIPTION());
+			v_AQ.setDETAIL(new IDVariant(""));
+			return v_AQ;
 		}
 		catch(Exception _e) {
 			MainFrm.ErrObj.ProcError("AssenzaQappdata","createForBachecaWhenNoPersonale",_e);

@@ -383,10 +383,10 @@ public class CommandHandler extends QappCommandHandler
   
 public int doCustomPostLoginCode(IDVariant DataValid,IDVariant ErrorMessage)
 {
-    IDVariant v_SESSTABYQACO = null;
-    IDVariant v_LOGIINITTYPE = null;
-    IDVariant v_USLIBAMIIQMM = null;
-    IDVariant v_PROCTOOPEFOR = null;
+    IDVariant v_STARTEDBYQAPPCOMMAND = null;
+    IDVariant v_LOGININITIATORTYPE = null;
+    IDVariant v_TOKENLOGINNOCOMMAND = null;
+    IDVariant v_PROCEEDTOOPENFORMS = null;
 	try
 	{
 		// DataValid is set to -1 before any other step, so it holds that value even if a later
@@ -399,19 +399,19 @@ public int doCustomPostLoginCode(IDVariant DataValid,IDVariant ErrorMessage)
 		initializeLoggedPersonale();
 		initializeVisibilityOfMainMenuItems();
 		
-		v_SESSTABYQACO = new  IDVariant(super.sessionStartedByQappCommand());
-		v_LOGIINITTYPE = MainFrm.QappCoreObject.QAPPCOMMHAND.getQappCoreSessionInitiatorType();
+		v_STARTEDBYQAPPCOMMAND = new  IDVariant(super.sessionStartedByQappCommand());
+		v_LOGININITIATORTYPE = MainFrm.QappCoreObject.QAPPCOMMHAND.getQappCoreSessionInitiatorType();
 		DevTools.ToBeReviewed(new IDVariant("this getting the initiator type is a temp solution, now i add to QappCore 2025 and 2026 the inout parameter in sessionStartedByQappCommand so the initiator will be forcefully passed there, so in future this will not compile and we can user loginInitiatorTypte"),MainFrm.NESToolboxObject.MainFrm,MainFrm.NESToolboxObject.IMDB);
 		// Case-insensitive comparison of the initiator type against the token-without-command
 		// login.
-		v_USLIBAMIIQMM = new  IDVariant(v_LOGIINITTYPE.equals(new IDVariant("login with token no command"),true));
+		v_TOKENLOGINNOCOMMAND = new  IDVariant(v_LOGININITIATORTYPE.equals(new IDVariant("login with token no command"),true));
 		// Forms are opened unless the session was started by a Qapp command, with one exception: a
 		// token login carrying no command still opens them.
-		v_PROCTOOPEFOR = new  IDVariant(!v_SESSTABYQACO.booleanValue() || v_USLIBAMIIQMM.booleanValue());
-		if (v_PROCTOOPEFOR.booleanValue()) // then
+		v_PROCEEDTOOPENFORMS = new  IDVariant(!v_STARTEDBYQAPPCOMMAND.booleanValue() || v_TOKENLOGINNOCOMMAND.booleanValue());
+		if (v_PROCEEDTOOPENFORMS.booleanValue()) // then
 		{
 			MainFrm.openFormsAfterSimpleLogin();
-		} // end if (v_PROCTOOPEFOR.booleanValue())
+		} // end if (v_PROCEEDTOOPENFORMS.booleanValue())
 }
 catch (Exception _e)
 {MainFrm.ErrObj.ProcError("CommandHandler","doCustomPostLoginCode",_e);return -1;}		

@@ -474,7 +474,7 @@ public class ConfigurationAssenze extends IDDocument
       // Only phase 0 serializes the current values into QAPPDATA.PRIVATEDATA and saves that
       // record; other phases leave QAPPDATA unchanged.
       if (Phase.equals(new IDVariant(0L), true)) {
-        QAPPDATA.setPRIVATEDATA(toJson());
+        QAPPDATA.setPRIVATEDATA(toXml());
         QAPPDATA.SaveToDB(0);
       }
       
@@ -524,7 +524,7 @@ public class ConfigurationAssenze extends IDDocument
       // QAPPDATA is initialized after all defaults are set, so the PRIVATEDATA snapshot taken next
       // holds them.
       QAPPDATA.Init();
-      QAPPDATA.setPRIVATEDATA(toJson());
+      QAPPDATA.setPRIVATEDATA(toXml());
     }
     catch (Exception _e)
     {
@@ -539,7 +539,7 @@ public class ConfigurationAssenze extends IDDocument
     {
       // An empty forced style selects the production style id "AssenzeConfiguration"; any other
       // value is used as the style id as given.
-      IDVariant v_STYIDTOBEUSE = forcedQappStyle.equals(new IDVariant(""), true) ? new IDVariant("AssenzeConfiguration") : forcedQappStyle;
+      IDVariant v_STYLEIDTOBEUSED = forcedQappStyle.equals(new IDVariant(""), true) ? new IDVariant("AssenzeConfiguration") : forcedQappStyle;
       
       DevTools.RefactoringOpportunity(new IDVariant("It would me much standard to create a configuration table and remove this old school PRIVATE_DATA json storage approach"), MainFrm.NESToolboxObject.MainFrm, MainFrm.NESToolboxObject.IMDB);
       
@@ -550,14 +550,14 @@ public class ConfigurationAssenze extends IDDocument
       
       ConfigurationQappdata v_QAD = new ConfigurationQappdata(MainFrm, IMDB);
       v_QAD.setIDAPPLICAZIO(v_QW.getID());
-      v_QAD.setSTYLEID(new IDVariant(v_STYIDTOBEUSE));
+      v_QAD.setSTYLEID(new IDVariant(v_STYLEIDTOBEUSED));
       v_QAD.setMAINID(new IDVariant(999L));
       // MaxRows is set to 1 on the shared database object before the query, so only the first row
       // of the ordered result is fetched.
       MainFrm.QualibusDBObject.DB.MaxRows = 1;
       
       IDVariant v_VLENGTH = new IDVariant(0, 1);
-      IDVariant v_VIDQADANGQAD = new IDVariant(0, 1);
+      IDVariant v_VIDQAPPDATA = new IDVariant(0, 1);
       
       SQL = new StringBuffer();
       
@@ -571,7 +571,7 @@ public class ConfigurationAssenze extends IDDocument
       SQL.append("  dbo.NGT_QAPPS_DATA A ");
       SQL.append("where (A.ID_APPLICAZIONE = " + IDL.CSql(v_QW.getID(), 1, MainFrm.QualibusDBObject.DBO()) + ") ");
       SQL.append("and   (A.MAIN_ID = 999) ");
-      SQL.append("and   (A.STYLE_ID = " + IDL.CSql(v_STYIDTOBEUSE, 0, MainFrm.QualibusDBObject.DBO()) + ") ");
+      SQL.append("and   (A.STYLE_ID = " + IDL.CSql(v_STYLEIDTOBEUSED, 0, MainFrm.QualibusDBObject.DBO()) + ") ");
       // Sorting on column 2 (the length of PRIVATE_DATA) descending, with MaxRows set to 1, keeps
       // the row holding the longest stored configuration; that row is the one loaded and the one
       // spared by the delete.
@@ -584,14 +584,14 @@ public class ConfigurationAssenze extends IDDocument
       if (!QV.EOF()) { QV.MoveNext();
       }
       if (!QV.EOF()) {
-        v_VIDQADANGQAD = QV.Get("IDQADANGQADA", 1);
+        v_VIDQAPPDATA = QV.Get("IDQADANGQADA", 1);
         v_VLENGTH = QV.Get("LEPRDANGQADA", 1);
       }
       
       QV.Close();
       
 
-      v_QAD.setIDQAPPDATA(new IDVariant(v_VIDQADANGQAD));
+      v_QAD.setIDQAPPDATA(new IDVariant(v_VIDQAPPDATA));
       try {
         v_QAD.LoadFromDB();
         v_CONFASSENZE = v_QAD.getConfiguration();
@@ -603,8 +603,8 @@ public class ConfigurationAssenze extends IDDocument
         // calls find a single row; this runs only after LoadFromDB succeeded, because a load
         // failure jumps to the catch first.
         SQL.append("delete from dbo.NGT_QAPPS_DATA ");
-        SQL.append("where (ID_QAPP_DATA <> " + IDL.CSql(v_VIDQADANGQAD, 1, MainFrm.QualibusDBObject.DBO()) + ") ");
-        SQL.append("and   (STYLE_ID = " + IDL.CSql(v_STYIDTOBEUSE, 0, MainFrm.QualibusDBObject.DBO()) + ") ");
+        SQL.append("where (ID_QAPP_DATA <> " + IDL.CSql(v_VIDQAPPDATA, 1, MainFrm.QualibusDBObject.DBO()) + ") ");
+        SQL.append("and   (STYLE_ID = " + IDL.CSql(v_STYLEIDTOBEUSED, 0, MainFrm.QualibusDBObject.DBO()) + ") ");
         SQL.append("and   (MAIN_ID = 999) ");
         SQL.append("and   (ID_APPLICAZIONE = " + IDL.CSql(v_QW.getID(), 1, MainFrm.QualibusDBObject.DBO()) + ") ");
         
@@ -624,17 +624,17 @@ public class ConfigurationAssenze extends IDDocument
   }
   
   
-  public IDVariant toJson()
+  public IDVariant toXml()
   {
     try
     {
       // The document is serialized through SaveToXML; the returned text is stored as PRIVATEDATA.
-      IDVariant v_JSONSTRING = new IDVariant(SaveToXML(false, "", 0, 1, true, true));
+      IDVariant v_XMLSTRING = new IDVariant(SaveToXML(false, "", 0, 1, true, true));
       
-      return v_JSONSTRING;
+      return v_XMLSTRING;
     }
     catch (Exception _e) {
-      MainFrm.ErrObj.ProcError("ConfigurationAssenze", "toJson", _e);
+      MainFrm.ErrObj.ProcError("ConfigurationAssenze", "toXml", _e);
     }
     // On failure the error is reported and an empty variant is returned, so the stored PRIVATEDATA
     // can end up empty.

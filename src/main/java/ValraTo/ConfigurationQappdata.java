@@ -69,7 +69,7 @@ public class ConfigurationQappdata extends QappData
 	}
 
 	/**
-	* Rebuilds the configuration stored in PRIVATE_DATA by ConfigurationAssenze.toJson; this record becomes its
+	* Rebuilds the configuration stored in PRIVATE_DATA by ConfigurationAssenze.toXml; this record becomes its
 	* QAPPDATA, so a later save updates the same row.
 	*/
 	public ConfigurationAssenze getConfiguration() throws Exception {

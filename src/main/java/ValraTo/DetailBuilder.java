@@ -508,7 +508,7 @@ v_RMD.setColumnLabel(2,"DESCRIPTION");
 v_RMD.setColumnType(2,IDL.DT2Type(5));
 SORTDESCRECO.setMetaData(v_RMD);
 // Tracking the tipoassenza values already inserted
-IDMap v_ALRETIPOASSE = new IDMap();
+IDMap v_INSERTEDTIPIASSENZA = new IDMap();
 ListIterator L2 = ASSENZE.GetLoopCollection().listIterator();
 while(L2.hasNext()){
 	
@@ -525,17 +525,17 @@ else
 v_NEWROW.Add(1);
 }
 // Computing columns DESCRIPTION
-IDVariant v_TIPOASSEDESC = C2_ASSENZE.TIPOASSENZA.getDescriptionConsideringSensitiveData();
+IDVariant v_TIPOASSENZADESC = C2_ASSENZE.TIPOASSENZA.getDescriptionConsideringSensitiveData();
 // Assigning column DESCRIPTION
-v_NEWROW.Add(v_TIPOASSEDESC.stringValue());
+v_NEWROW.Add(v_TIPOASSENZADESC.stringValue());
 // Checking if this tipoassenza was already inserted
-if(!v_ALRETIPOASSE.ContainsKey(C2_ASSENZE.getIDTIPOASSENZ()))
+if(!v_INSERTEDTIPIASSENZA.ContainsKey(C2_ASSENZE.getIDTIPOASSENZ()))
 {
 // Inserting the new row
 SORTDESCRECO.AddRow(v_NEWROW.GetNative());
 }
 // Updating tipoassenza map
-v_ALRETIPOASSE.set_Value(C2_ASSENZE.getIDTIPOASSENZ(),new IDVariant( -1L));
+v_INSERTEDTIPIASSENZA.set_Value(C2_ASSENZE.getIDTIPOASSENZ(),new IDVariant( -1L));
 }
 // Enable sorting
 SORTDESCRECO.SortBy(new IDVariant(-1L));
@@ -556,12 +556,12 @@ StringBuffer SQL = new StringBuffer();
 try
 {
 // Computing details mapping tipo assenza -> descrizione assenza
-IDMap v_DESTIPASSMAP = new IDMap();
+IDMap v_DESCTIPOASSENZAMAP = new IDMap();
 ListIterator L2 = ASSENZE.GetLoopCollection().listIterator();
 while(L2.hasNext()){
 Assenza C2_ASSENZE =(Assenza) L2.next();
-// Computing columns TIDEFIBYSEDA
-IDVariant v_TIDEFIBYSEDA = C2_ASSENZE.TIPOASSENZA.getDescriptionConsideringSensitiveData();
+// Computing columns TIPOASSENZADESC
+IDVariant v_TIPOASSENZADESC = C2_ASSENZE.TIPOASSENZA.getDescriptionConsideringSensitiveData();
 // Evaluating if the absence refers to an employee
 if(C2_ASSENZE.getIDPERSONALE().compareTo( new IDVariant( 0L), true) > 0)
 {
@@ -589,34 +589,34 @@ QV.Close();
 // Each employee name is appended to the text gathered so far for the same description, separated
 // by ", ". For example, two absences of one type for employees "Rossi Mario" and "Bianchi Anna"
 // yield "Rossi Mario, Bianchi Anna".
-IDVariant v_DESFORTHITYP=SH.Concat(v_DESTIPASSMAP.get_Value(v_TIDEFIBYSEDA), v_VNAME, new IDVariant(", "),MainFrm.NESToolboxObject.MainFrm,MainFrm.NESToolboxObject.IMDB);
+IDVariant v_DESCFORTHISTYPE=SH.Concat(v_DESCTIPOASSENZAMAP.get_Value(v_TIPOASSENZADESC), v_VNAME, new IDVariant(", "),MainFrm.NESToolboxObject.MainFrm,MainFrm.NESToolboxObject.IMDB);
 // Updating map
-v_DESTIPASSMAP.set_Value(v_TIDEFIBYSEDA,v_DESFORTHITYP);
+v_DESCTIPOASSENZAMAP.set_Value(v_TIPOASSENZADESC,v_DESCFORTHISTYPE);
 }
 else
 {
 //Evaluate sentence
-IDVariant v_DESFORTHITYP=SH.Concat(v_DESTIPASSMAP.get_Value(v_TIDEFIBYSEDA), C2_ASSENZE.getDESCRIPTION(), new IDVariant(", "),MainFrm.NESToolboxObject.MainFrm,MainFrm.NESToolboxObject.IMDB);
+IDVariant v_DESCFORTHISTYPE=SH.Concat(v_DESCTIPOASSENZAMAP.get_Value(v_TIPOASSENZADESC), C2_ASSENZE.getDESCRIPTION(), new IDVariant(", "),MainFrm.NESToolboxObject.MainFrm,MainFrm.NESToolboxObject.IMDB);
 // Updating map
-v_DESTIPASSMAP.set_Value(v_TIDEFIBYSEDA,v_DESFORTHITYP);
+v_DESCTIPOASSENZAMAP.set_Value(v_TIPOASSENZADESC,v_DESCFORTHISTYPE);
 }
 }
 // Looping on SORTDESCRECO
 SORTDESCRECO.MoveFirst();
-IDVariant  v_COMPUTDETAIL=new IDVariant(0, 5);
+IDVariant  v_COMPUTEDDETAIL=new IDVariant(0, 5);
 while(!(SORTDESCRECO.EOF()))
 {
-// Computing variable CURRENDESCRI
-IDVariant v_CURRENDESCRI = SORTDESCRECO.Get("DESCRIPTION");	
-// Computing variable CURRPERSLIST
-IDVariant v_CURRPERSLIST = v_DESTIPASSMAP.get_Value(v_CURRENDESCRI);
+// Computing variable CURRENTDESCRIPTION
+IDVariant v_CURRENTDESCRIPTION = SORTDESCRECO.Get("DESCRIPTION");	
+// Computing variable CURRENTPERSONLIST
+IDVariant v_CURRENTPERSONLIST = v_DESCTIPOASSENZAMAP.get_Value(v_CURRENTDESCRIPTION);
 // Each recordset row becomes one line in the form "description - names", and lines are joined with
 // "\n".
-v_COMPUTDETAIL=SH.Concat(v_COMPUTDETAIL, IDL.FormatMessage(new IDVariant( "|1 - |2" ), v_CURRENDESCRI, v_CURRPERSLIST), new IDVariant("\n"),MainFrm.NESToolboxObject.MainFrm,MainFrm.NESToolboxObject.IMDB);
+v_COMPUTEDDETAIL=SH.Concat(v_COMPUTEDDETAIL, IDL.FormatMessage(new IDVariant( "|1 - |2" ), v_CURRENTDESCRIPTION, v_CURRENTPERSONLIST), new IDVariant("\n"),MainFrm.NESToolboxObject.MainFrm,MainFrm.NESToolboxObject.IMDB);
 SORTDESCRECO.MoveNext();
 }
 
-return( v_COMPUTDETAIL);
+return( v_COMPUTEDDETAIL);
 }
 catch( Exception	 _e)
 {
@@ -625,7 +625,7 @@ return(new IDVariant());
 }
 }
 
-public IDCachedRowSet  getRercordSetForInsepcting()
+public IDCachedRowSet  getRecordSetForInspecting()
 {
 try
 {
@@ -633,7 +633,7 @@ return( SORTDESCRECO);
 }
 catch( Exception	 _e)
 {
-this.MainFrm.ErrObj.ProcError("DetailBuilder", "getRercordSetForInsepcting", _e);
+this.MainFrm.ErrObj.ProcError("DetailBuilder", "getRecordSetForInspecting", _e);
 return(null);
 }
 }

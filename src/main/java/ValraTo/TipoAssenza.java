@@ -704,7 +704,7 @@ public class TipoAssenza extends IDDocument {
             {
                v_SEARCHSTRING=IDL.Add(IDL.Add(new IDVariant("%"),getDESCRIPTION()),new IDVariant("%"));
             }
-            IDCachedRowSet v_RUNTIMERESCO=new IDCachedRowSet();
+            IDCachedRowSet v_RUNTIMERECORDSET=new IDCachedRowSet();
             SQL=new StringBuffer();
       SQL.append("select ");
       SQL.append("  A.ID as ID, ");
@@ -716,13 +716,13 @@ public class TipoAssenza extends IDDocument {
       SQL.append("and   (A.DESCRIPTION LIKE "+IDL.CSql(v_SEARCHSTRING,0,this.MainFrm.CustomQualibusObject.DBO())+") ");
       SQL.append("order by ");
       SQL.append("  A.DESCRIPTION ");
-      v_RUNTIMERESCO=MainFrm.CustomQualibusObject.DBO().OpenRS(SQL);
+      v_RUNTIMERECORDSET=MainFrm.CustomQualibusObject.DBO().OpenRS(SQL);
       // The cursor is advanced to the first row before copying the rows to the caller.
-      if(!(v_RUNTIMERESCO.EOF()))
+      if(!(v_RUNTIMERECORDSET.EOF()))
       {
-         v_RUNTIMERESCO.MoveNext();
+         v_RUNTIMERECORDSET.MoveNext();
       }
-      RecordSet.CopyFrom(v_RUNTIMERESCO);
+      RecordSet.CopyFrom(v_RUNTIMERECORDSET);
       
          }
          catch(Exception ex)
@@ -754,7 +754,7 @@ public class TipoAssenza extends IDDocument {
          {
             
             // Stays at its initial value when the count query returns no row.
-            IDVariant v_TIPIASSECOUN=new IDVariant(0,1);
+            IDVariant v_TIPIASSENZACOUNT=new IDVariant(0,1);
             SQL=new StringBuffer();
       SQL.append("select ");
       SQL.append("  COUNT(*) as COUNT1 ");
@@ -765,12 +765,12 @@ public class TipoAssenza extends IDDocument {
       if(!QV.EOF())
         QV.MoveNext();
       if(!QV.EOF())
-        v_TIPIASSECOUN=QV.Get("COUNT1",1);
+        v_TIPIASSENZACOUNT=QV.Get("COUNT1",1);
       QV.Close();
       
             // Only an empty table gets the default "FE" type; otherwise nothing is written.
             // Returns 0 on success and -1 on any error.
-            if(v_TIPIASSECOUN.equals(new IDVariant(0L),true))
+            if(v_TIPIASSENZACOUNT.equals(new IDVariant(0L),true))
             {
                TipoAssenza v_TA = new TipoAssenza(MainFrm,IMDB);
                // Init runs first so OnInit defaults apply before the fields below overwrite them.
@@ -801,7 +801,7 @@ public class TipoAssenza extends IDDocument {
             // The code is the first two upper-case letters of the description. For example
             // "Malattia" gives "MA".
             v_COMPUTEDCODE=IDL.Left(IDL.Upper(getDESCRIPTION()),new IDVariant(2L));
-            IDVariant v_ASSWITSAMCOU=new IDVariant(0,1);
+            IDVariant v_TIPIWITHSAMECODE=new IDVariant(0,1);
             SQL=new StringBuffer();
       SQL.append("select ");
       SQL.append("  COUNT(*) as COUNT1 ");
@@ -813,11 +813,11 @@ public class TipoAssenza extends IDDocument {
       if(!QV.EOF())
         QV.MoveNext();
       if(!QV.EOF())
-        v_ASSWITSAMCOU=QV.Get("COUNT1",1);
+        v_TIPIWITHSAMECODE=QV.Get("COUNT1",1);
       QV.Close();
       
             // code already in use: fall back to a unique GUID
-            if(v_ASSWITSAMCOU.compareTo(new IDVariant(0L),true)>0) v_COMPUTEDCODE=SH.createGUID(MainFrm.NESToolboxObject.MainFrm, MainFrm.NESToolboxObject.IMDB);
+            if(v_TIPIWITHSAMECODE.compareTo(new IDVariant(0L),true)>0) v_COMPUTEDCODE=SH.createGUID(MainFrm.NESToolboxObject.MainFrm, MainFrm.NESToolboxObject.IMDB);
                         setCODE(new IDVariant(v_COMPUTEDCODE));
             return 0;
             
@@ -855,11 +855,11 @@ public class TipoAssenza extends IDDocument {
          try
          {
             
-            IDVariant v_COMPUTDESCRI=new IDVariant(0,5);
+            IDVariant v_COMPUTEDDESCRIPTION=new IDVariant(0,5);
             // Types flagged as sensitive always show the generic "Assenza" instead of their real
             // description.
-            if(getSENSITIVDATA().booleanValue()) v_COMPUTDESCRI=new IDVariant("Assenza"); else v_COMPUTDESCRI=new IDVariant(this.getDESCRIPTION());
-            return v_COMPUTDESCRI;
+            if(getSENSITIVDATA().booleanValue()) v_COMPUTEDDESCRIPTION=new IDVariant("Assenza"); else v_COMPUTEDDESCRIPTION=new IDVariant(this.getDESCRIPTION());
+            return v_COMPUTEDDESCRIPTION;
             
          }
          catch(Exception ex)

@@ -117,7 +117,7 @@ class AssenzaQappdataTest
     for (int i = 0; i < 20; i++)
       absences.Add(absence(app, day, zeta, "Chiusura " + i, new IDVariant(), new IDVariant()), null, true, false);
     DetailBuilder detail = DetailBuilder.create(absences, app, app.IMDB);
-    IDCachedRowSet rs = detail.getRercordSetForInsepcting();
+    IDCachedRowSet rs = detail.getRecordSetForInspecting();
     rs.MoveFirst();
     assertEquals("1 Zeta", rs.Get("PRIORITY") + " " + rs.Get("DESCRIPTION"));
     assertTrue(detail.getDetail().stringValue().startsWith("Zeta - Chiusura 0, Chiusura 1,"));

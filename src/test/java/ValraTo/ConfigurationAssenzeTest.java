@@ -22,7 +22,7 @@ class ConfigurationAssenzeTest
     String types = app.QualibusDBObject.DBO().Insert(insert, "Dipendente") + ";" + app.QualibusDBObject.DBO().Insert(insert, "Esterno");
     ConfigurationAssenze c = retrieve(app, "");
     assertEquals("Standard 5 40 Alfabetico 1 " + types, c.getCALCULATRULE() + " " + c.getDAYSPERWEEK() + " " + c.getHOURSPERWEEK() + " " + c.getORDERBY() + " " + c.getVISIEMPLSTAT() + " " + c.getVISIEMPLTYPE());
-    assertEquals(c.toJson().stringValue(), Fixture.query(app, "select PRIVATE_DATA from dbo.NGT_QAPPS_DATA where STYLE_ID = 'AssenzeConfiguration' and MAIN_ID = 999").Get("PRIVATE_DATA").stringValue());
+    assertEquals(c.toXml().stringValue(), Fixture.query(app, "select PRIVATE_DATA from dbo.NGT_QAPPS_DATA where STYLE_ID = 'AssenzeConfiguration' and MAIN_ID = 999").Get("PRIVATE_DATA").stringValue());
     assertTrue(Fixture.traced(app, "Refactoring opportunity"));
 
     ConfigurationAssenze again = retrieve(app, "");
@@ -40,9 +40,9 @@ class ConfigurationAssenzeTest
     MyWebEntryPoint app = Fixture.app();
     ConfigurationAssenze c = retrieve(app, "");
     c.setORDERBY(new IDVariant("Per cognome, poi per nome"));
-    String longer = c.toJson().stringValue();
+    String longer = c.toXml().stringValue();
     c.setORDERBY(new IDVariant("X"));
-    String shorter = c.toJson().stringValue();
+    String shorter = c.toXml().stringValue();
     Fixture.exec(app, "update dbo.NGT_QAPPS_DATA set PRIVATE_DATA = ?", shorter);
     Fixture.exec(app, "insert into dbo.NGT_QAPPS_DATA (ID_APPLICAZIONE, STYLE_ID, MAIN_ID, PRIVATE_DATA) select ID_APPLICAZIONE, STYLE_ID, MAIN_ID, ? from dbo.NGT_QAPPS_DATA", longer);
     assertEquals("Per cognome, poi per nome", retrieve(app, "").getORDERBY().stringValue());
