@@ -97,31 +97,19 @@ public class DetailBuilder extends IDDocument
 	  super.SetMainFrm(mainfrm, imdb);
 	  }
 	  }
-//<MAINFRMFUNCTIONS>
   public Object GetMainFrm () { return  MainFrm; }
 
-//<DOCHELPER>
   public IDDocHelper GetDocHelper() { if (MainFrm != null) return  MainFrm.DocHelper; return null; }
-//</DOCHELPER>
   public Object GetIMDB () { return  IMDB; }
 
-//</MAINFRMFUNCTIONS>
 
-//<REFRESHUI>
   public void RefreshUI() { if (MainFrm != null) MainFrm.set_RefreshUI(true); }
-//</REFRESHUI>
 
-//<MODIFIEDLIST>
   /** @return null or linked - list with modified docs*/
   public LinkedList GetModifiedList() { if (MainFrm != null) return  MainFrm.DOModifiedList; return null; }
-//</MODIFIEDLIST>
-//<SCHEMACACHE>
   public HashMap GetSchemaCache() { if (MainFrm != null) return  MainFrm.SchemaCache; return null; }
-//</SCHEMACACHE>
-//<DBOBJ>
   @Override
   public IDConnection GetDBObj( boolean Open) { return  super.GetDBObj( Open); }
-//</DBOBJ>
 
   
   //Meta dato relativo a DetailBuilder
@@ -274,15 +262,12 @@ public void InitDefaults()
       MDOInit.Init( this);
   }
 
-  //<ROOTDOC>
   @Override
   public void SetPropByIndex( int Idx, IDVariant  NewValue)
 {
     super.SetPropByIndex( Idx, NewValue);
 }
-//</ROOTDOC>
 
-//<PROPFUNCTIONS>
   
   @Override
   public Object	GetOtherPropByIndex( int Idx)
@@ -325,22 +310,17 @@ public void InitDefaults()
     super.SetOtherPropByIndex( Idx, NewValue);
   }
 
-//</PROPFUNCTIONS>
 
-//<COLLFUNCTIONS>
   @Override
 public IDCollection GetCollByIndex( int Idx)
-  { if (Idx == 1+BASE_COLLS) return  ASSENZE;
+  { if (Idx == DETAILBUILDE_ASSENZE+BASE_COLLS) return  ASSENZE;
     return  super.GetCollByIndex( Idx);
   }
 
-//</COLLFUNCTIONS>
 
-//<EVENTFUNCTIONS>
   public void GetMasterQuery( String[] SqlText, IDVariant MasterTableAlias, LinkedList ColAssignment)
   {
   }
-//</EVENTFUNCTIONS>
 
     @Override
     public void GetValueSource(IDVariant SQLStmt, LinkedList ColAssignment, IDCollection Coll, IDDocument DummyDoc)
@@ -350,7 +330,7 @@ public IDCollection GetCollByIndex( int Idx)
       // always defers to the superclass; the assembly loop below never runs.
       if (SqlText[0] == null) { super.GetValueSource(SQLStmt, ColAssignment, Coll, DummyDoc); return; }
       StringBuffer SQL = new StringBuffer();
-      for (int i = 0; i < 0+6; i++)
+      for (int i = 0; i < 6; i++)
       { if (SqlText[i] != null)
         { SQL.append(SqlText[i]);
             if (i == 2)
@@ -367,12 +347,10 @@ public IDCollection GetCollByIndex( int Idx)
       SQLStmt.set(new IDVariant(SQL.toString()));
     }
 
-  //<INTERNALVALIDATE>
     public void InternalValidate(int Reason, IDVariant bError)
     {
   MDOInit.InternalValidate(this, Reason, bError);
   }
-//</INTERNALVALIDATE>
 
     public String GetDBExpr( int PropIdx)
     {
@@ -383,18 +361,15 @@ public IDCollection GetCollByIndex( int Idx)
       }
     }
 
-//<SUPPORTFUNCTIONS>
     static public DetailBuilder CreateDetailBuilder()
     { return  CreateDetailBuilder(null, null);
     }
-//</SUPPORTFUNCTIONS>
 
 static public DetailBuilder CreateDetailBuilder( Object mainfrm, Object imdb)
   { return  CreateDetailBuilder( mainfrm, imdb, null);
   }
 
 
-//<DOCFACTORY>
 static public DetailBuilder CreateDetailBuilder( Object mainfrm, Object imdb, Object mainfrmCF)
   { DetailBuilder newobj = null;
     // With no ClassName override set, a plain DetailBuilder is built directly. Otherwise the class
@@ -432,9 +407,7 @@ static public DetailBuilder CreateDetailBuilder( Object mainfrm, Object imdb, Ob
   { ClassName = cn;
   }
 
-//</DOCFACTORY>
 
-//<DETAILHANDLING>
   public static void SetPropertyConcept(IDVariant PropIdx, IDVariant Concept)
   { DOMDObj MD = GetDOMD_DetailBuilder();
     DOMDProp MPR = MD.GetProp(PropIdx.intValue());
@@ -443,8 +416,6 @@ static public DetailBuilder CreateDetailBuilder( Object mainfrm, Object imdb, Ob
     }
   }
 
-//</DETAILHANDLING>
- //<SHOW>
     public WebForm Show( int OpenAs)
 {
     DOMDObj MD = GetMD();
@@ -462,7 +433,6 @@ static public DetailBuilder CreateDetailBuilder( Object mainfrm, Object imdb, Ob
     
     
     
-//</SHOW>
 
      public static boolean IsMyInstance(Object obj) { return obj instanceof DetailBuilder; }
 
@@ -574,8 +544,8 @@ SQL.append("from ");
 SQL.append("  PER_ANAGRAFICA A ");
 SQL.append("where (A.ID_DIPENDENTE = "+IDL.CSql(C2_ASSENZE.getIDPERSONALE(), 1, MainFrm.CustomQualibusObject.DBO()) + ") ");
 IDCachedRowSet QV = MainFrm.CustomQualibusObject.DBO().OpenRS(SQL);
-// The first MoveNext seems to move onto the first row, and the second EOF test guards the read.
-// With no match for the employee id, VNAME stays at its initial value from 562.
+// The first MoveNext moves onto the first row, and the second EOF test guards the read.
+// With no match for the employee id, VNAME keeps its initial empty value.
 if(!QV.EOF())
 {
 QV.MoveNext();

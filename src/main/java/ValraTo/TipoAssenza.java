@@ -573,15 +573,14 @@ public class TipoAssenza extends IDDocument {
          if(mainfrm!=null)
          {
                   IWebEntryPoint app=((IWebEntryPoint)mainfrm).GetApplication();
-            // 46 is the character code of '.', so a dotted ClassName is split into component
-            // namespace and class name.
-            if (ClassName.lastIndexOf(46)==-1) // No namespace
+            // A dotted ClassName is split into component namespace and class name.
+            if (ClassName.lastIndexOf('.')==-1) // No namespace
                 newobj=(TipoAssenza)app.CreateDocument(ClassName);
             else {
-               String CompNameSpace=ClassName.substring(0, ClassName.lastIndexOf(46));
+               String CompNameSpace=ClassName.substring(0, ClassName.lastIndexOf('.'));
                WebEntryPoint cmp=app.GetCompFromNameSpace(CompNameSpace);
                if(cmp!=null)
-                      newobj=(TipoAssenza)cmp.CreateDocument(ClassName.substring(ClassName.lastIndexOf(46)+1));
+                      newobj=(TipoAssenza)cmp.CreateDocument(ClassName.substring(ClassName.lastIndexOf('.')+1));
                    else {
                       app.getDTTObj().AddMsg(1,"",191,"CreateTipoAssenza","Can't find component "+CompNameSpace+" while handling TipoAssenza class factory");
                       app.getDTTObj().AddParameter("","","ClassName",ClassName);
